@@ -1,0 +1,8 @@
+package almevio.DU.zxing.client.android;
+
+enum IntentSource {
+	NATIVE_APP_INTENT,
+	PRODUCT_SEARCH_LINK,
+	ZXING_LINK,
+	NONE
+}
