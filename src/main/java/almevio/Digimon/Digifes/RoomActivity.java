@@ -1121,6 +1121,12 @@ public class RoomActivity extends Activity {
 		}
 	}
 
+	class room {
+		short digimon;
+		String title;
+		boolean isPassRoom;
+	}
+
 	class rank {
 		byte ranking;
 		int win;
