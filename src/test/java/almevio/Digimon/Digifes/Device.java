@@ -39,6 +39,17 @@ public class Device {
 		return top;
 	}
 
+	/** Chooses the first egg with button 1, starts it with button 2 and lets it hatch (its life moved to the hatching second). */
+	static void hatch(Activity a) {
+		a.findViewById(R.id.button1).performClick();
+		run(600);
+		a.findViewById(R.id.button2).performClick();
+		run(600);
+		DigimonService.M_life.SetValue(60);
+		for (long end = System.currentTimeMillis() + 20000; (DigimonService.D_stage != 1 || !DigimonService.available)
+				&& System.currentTimeMillis() < end;) run(100);
+	}
+
 	/** Makes a as the activity on top, as the window manager reports it. */
 	static void show(Activity a) {
 		top = a;
