@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Plays the device for the app under Robolectric: launches, starts services, runs time and shows the screen. */
 public class Device {
 	static Activity top;
+	static org.robolectric.android.controller.ActivityController<? extends Activity> screen;
 
 	/** Launches the manifest's launcher activity on a device with an ANDROID_ID, as the home screen would. */
 	static Activity launch() throws Exception {
@@ -34,9 +35,16 @@ public class Device {
 		ComponentName launcher = new ComponentName(app, found.get(0).activityInfo.name);
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.getClassName());
-		show(Robolectric.buildActivity(cls, main.setComponent(launcher)).setup().get());
+		screen = Robolectric.buildActivity(cls, main.setComponent(launcher)).setup();
+		show(screen.get());
 		for (long end = System.currentTimeMillis() + 20000; !DigimonService.available && System.currentTimeMillis() < end;) run(100);
 		return top;
+	}
+
+	/** The user leaves the app: its screen is paused and stopped. */
+	static void leave() {
+		screen.pause().stop();
+		run(500);
 	}
 
 	/** Chooses the first egg with button 1, starts it with button 2 and lets it hatch (its life moved to the hatching second). */
