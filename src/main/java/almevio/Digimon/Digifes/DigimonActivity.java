@@ -4418,7 +4418,7 @@ else if(1==imsi2) {
 
 						DigimonService.bar = true;
 						Intent intent = new Intent(
-								"appmaker.DU.zxing.client.android.SCAN");
+								"almevio.DU.zxing.client.android.SCAN");
 
 						if (run) {
 							DigimonService.dm = true;
