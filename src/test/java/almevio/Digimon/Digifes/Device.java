@@ -4,26 +4,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Plays the device for the app under Robolectric: launches, starts services, runs time and shows the screen. */
 public class Device {
 	static Activity top;
+	/** Real time up to which the main looper's clock has been moved, so no time is lost between runs. */
+	static long last;
 
 	/** Launches the manifest's launcher activity on a device with an ANDROID_ID, as the home screen would. */
 	static Activity launch() throws Exception {
@@ -61,7 +72,8 @@ public class Device {
 
 	/** Lets ms of real time pass, running the main thread and starting the services that were asked for. */
 	static void run(long ms) {
-		long end = System.currentTimeMillis() + ms, last = System.currentTimeMillis();
+		long end = System.currentTimeMillis() + ms;
+		if (last == 0) last = System.currentTimeMillis();
 		do {
 			Intent service;
 			while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -118,5 +130,45 @@ public class Device {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
+	}
+
+	/**
+	 * Answers the scanner a started for a result: a pauses, the activity the intent resolves to
+	 * runs and its camera shows the Code 128 barcode in a preview frame (back is pressed when
+	 * barcode is null), then its result goes back to a, which resumes.
+	 */
+	static void scan(Activity a, String barcode) throws Exception {
+		ShadowActivity.IntentForResult asked = null;
+		for (long end = System.currentTimeMillis() + 20000; asked == null && System.currentTimeMillis() < end;) {
+			run(100);
+			asked = shadowOf(a).getNextStartedActivityForResult();
+		}
+		ActivityInfo found = a.getPackageManager().resolveActivity(asked.intent, 0).activityInfo;
+		Instrumentation phone = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		phone.callActivityOnPause(a);
+		ActivityController<? extends Activity> scanner = Robolectric.buildActivity(
+				Class.forName(found.name).asSubclass(Activity.class), new Intent(asked.intent).setClassName(a, found.name)).setup();
+		Activity s = scanner.get();
+		if (barcode == null) s.onBackPressed();
+		else {
+			java.lang.reflect.Field field = s.getClass().getDeclaredField("camera");
+			field.setAccessible(true);
+			Camera camera = (Camera) field.get(s);
+			Camera.Size size = camera.getParameters().getPreviewSize();
+			BitMatrix bars = new Code128Writer().encode(barcode, BarcodeFormat.CODE_128, size.width / 2, size.height / 4);
+			byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+			java.util.Arrays.fill(nv21, (byte) 128);
+			for (int y = 0; y < size.height; y++)
+				for (int x = 0; x < size.width; x++) {
+					int bx = x - size.width / 4, by = y - size.height * 3 / 8;
+					boolean dark = bx >= 0 && by >= 0 && bx < bars.getWidth() && by < bars.getHeight() && bars.get(bx, by);
+					nv21[y * size.width + x] = (byte) (dark ? 0 : 255);
+				}
+			shadowOf(camera).invokePreviewCallback(nv21);
+		}
+		scanner.pause().stop().destroy();
+		shadowOf(a).receiveResult(asked.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+		phone.callActivityOnResume(a);
+		show(a);
 	}
 }
