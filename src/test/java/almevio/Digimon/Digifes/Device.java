@@ -48,6 +48,7 @@ public class Device {
 		DigimonService.M_life.SetValue(60);
 		for (long end = System.currentTimeMillis() + 20000; (DigimonService.D_stage != 1 || !DigimonService.available)
 				&& System.currentTimeMillis() < end;) run(100);
+		run(500); // the new form is set up just after the stage turns 1
 	}
 
 	/** Makes a as the activity on top, as the window manager reports it. */
@@ -59,9 +60,21 @@ public class Device {
 		shadowOf(am).setTasks(Collections.singletonList(task));
 	}
 
-	/** Lets ms of real time pass, running the main thread and starting the services that were asked for. */
+	static long realStart, fakeStart;
+	static Application clockOf;
+
+	/**
+	 * Lets ms of real time pass, running the main thread and starting the services that were asked for.
+	 * The device clock keeps pace with real time, a tenth fast, so that each of the service's ticks
+	 * (a pause of a little over a second, counted in whole seconds of SystemClock) counts as on a phone.
+	 */
 	static void run(long ms) {
-		long end = System.currentTimeMillis() + ms, last = System.currentTimeMillis();
+		long end = System.currentTimeMillis() + ms;
+		if (clockOf != RuntimeEnvironment.getApplication()) { // a new test: a new device clock
+			clockOf = RuntimeEnvironment.getApplication();
+			realStart = System.currentTimeMillis();
+			fakeStart = android.os.SystemClock.uptimeMillis();
+		}
 		do {
 			Intent service;
 			while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -73,15 +86,20 @@ public class Device {
 					throw new IllegalStateException(e);
 				}
 			}
-			long now = System.currentTimeMillis();
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
-			last = now;
+			long ahead = fakeStart + (System.currentTimeMillis() - realStart) * 11 / 10 - android.os.SystemClock.uptimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, ahead)));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				return;
 			}
 		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Runs the device until done holds or ms have passed; tells whether it holds. */
+	static boolean until(java.util.function.BooleanSupplier done, long ms) {
+		for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end;) run(100);
+		return done.getAsBoolean();
 	}
 
 	/** The dot screen as text: '#' for a dark dot, '.' for a light one, rows 0-15, columns -8 to 23. */
