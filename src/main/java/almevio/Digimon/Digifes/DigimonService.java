@@ -1302,10 +1302,11 @@ public class DigimonService extends Service {
 				pause(250*8*1L);
 				// The stage 0 number is recorded before evolution runs.
 				pastEvo.put((byte) 0, (short) M_number.GetValue());
-				D_stage=1;
 				processing=true;
 				available=true;
+				// The stage turns 1 only after callCycle is set, or the hunger loop in mainRun never ends.
 				evolution((short) M_number.GetValue());
+				D_stage=1;
 				imsi=0;
 				M_shit.SetValue(0);
 				M_year.SetValue(0);
@@ -4520,6 +4521,7 @@ public class DigimonService extends Service {
 	public void setDigimon(int num){
 		DigimonDB info = loadDigimonInfo(num);
 		try{
+			callCycle = info.callCycle;
 			D_stage = info.stage;
 			M_number.SetValue(info.number);
 			move0 = info.move0;
@@ -4545,7 +4547,6 @@ public class DigimonService extends Service {
 			M_Type.SetValue(info.type);
 			minGiga = info.minGiga;
 			maxGiga = info.maxGiga;
-			callCycle = info.callCycle;
 			D_sleepTime = info.sleeptime;
 			M_EVOTIME.SetValue(info.life);
 			// Raises giga to the minGiga floor. It is not capped at maxGiga here.
