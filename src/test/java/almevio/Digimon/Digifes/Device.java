@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Plays the device for the app under Robolectric: launches, starts services, runs time and shows the screen. */
 public class Device {
 	static Activity top;
+	/** Real time up to which the main looper's clock has been moved, so no time is lost between runs. */
+	static long last;
 
 	/** Launches the manifest's launcher activity on a device with an ANDROID_ID, as the home screen would. */
 	static Activity launch() throws Exception {
@@ -50,6 +52,24 @@ public class Device {
 				&& System.currentTimeMillis() < end;) run(100);
 	}
 
+	/** Presses the device button id on a and lets 300 ms pass. */
+	static void press(Activity a, int id) {
+		a.findViewById(id).performClick();
+		run(300);
+	}
+
+	/** From the pet's idle screen, highlights menu n with button 1 (after any pending timeout reset) and opens it with button 2. */
+	static void openMenu(Activity a, int n) {
+		press(a, R.id.button1);
+		for (int i = 0; i < 9 && DigimonService.select_menu != n; i++) press(a, R.id.button1);
+		press(a, R.id.button2);
+	}
+
+	/** Lets time pass until done holds, for at most 20 s. */
+	static void until(java.util.function.BooleanSupplier done) {
+		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end;) run(100);
+	}
+
 	/** Makes a as the activity on top, as the window manager reports it. */
 	static void show(Activity a) {
 		top = a;
@@ -61,7 +81,8 @@ public class Device {
 
 	/** Lets ms of real time pass, running the main thread and starting the services that were asked for. */
 	static void run(long ms) {
-		long end = System.currentTimeMillis() + ms, last = System.currentTimeMillis();
+		long end = System.currentTimeMillis() + ms;
+		if (last == 0) last = System.currentTimeMillis();
 		do {
 			Intent service;
 			while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
