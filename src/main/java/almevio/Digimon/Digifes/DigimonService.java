@@ -108,7 +108,7 @@ public class DigimonService extends Service {
 	 * asset is static and set once by setup, then reused by later setups in the same process.
 	 */
 	static AssetManager asset;
-	public static boolean running2;
+	public static volatile boolean running2;
 
 	public static boolean net;
 	public static String set2;
@@ -182,7 +182,7 @@ public class DigimonService extends Service {
 	 * caller even while enter is still set.
 	 */
 	// doingBattle: in battle, addArray mirrors motion 100
-	public static boolean act, dm, running, tranning, bar, enter3, doingBattle, superThread, cancel;
+	public static volatile boolean act, dm, running, tranning, bar, enter3, doingBattle, superThread, cancel;
 	public static boolean enterLight, evoPass, noSound, deathXmon;
 	public static boolean enter2;
 	public static boolean evo;
