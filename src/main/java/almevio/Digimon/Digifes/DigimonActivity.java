@@ -4974,6 +4974,7 @@ else if(1==imsi2) {
 										DigimonService.processing=true;
 										DigimonService.imsi=0;
 										DigimonService.enterLight=false;
+										changeClick(true);
 										break;
 									}
 									else {
