@@ -68,6 +68,19 @@ public class Device {
 		run(500); // the new form is set up just after the stage turns 1
 	}
 
+	/** Presses the device button id on a and lets 300 ms pass. */
+	static void press(Activity a, int id) {
+		a.findViewById(id).performClick();
+		run(300);
+	}
+
+	/** From the pet's idle screen, highlights menu n with button 1 (after any pending timeout reset) and opens it with button 2. */
+	static void openMenu(Activity a, int n) {
+		press(a, R.id.button1);
+		for (int i = 0; i < 9 && DigimonService.select_menu != n; i++) press(a, R.id.button1);
+		press(a, R.id.button2);
+	}
+
 	/** Makes a as the activity on top, as the window manager reports it. */
 	static void show(Activity a) {
 		top = a;
