@@ -29,7 +29,7 @@ public class EvolutionTest {
 		assertTrue(DigimonService.M_life.GetValue() < 30);
 		assertEquals(0, DigimonService.D_tranningCount);
 		assertEquals(21600, DigimonService.M_EVOTIME.GetValue());
-		assertTrue(new File(a.getFilesDir(), "backup").exists());
+		assertTrue(Device.until(() -> new File(a.getFilesDir(), "backup").exists(), 3000)); // saved just after
 
 		// a Baby II with some penalties whose time ran out while nobody looked: the next form at once
 		DigimonService.D_penalty = 4;
