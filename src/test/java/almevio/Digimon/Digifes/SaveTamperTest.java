@@ -1,0 +1,39 @@
+package almevio.Digimon.Digifes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** A save whose checksum is broken is not loaded: the pet is reset and the user is told. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h300dp-land")
+public class SaveTamperTest {
+	@Test
+	public void aBrokenSaveResetsThePet() throws Exception {
+		Activity a = Device.launch();
+		Device.hatch(a);
+		DigimonService.goSave = true;
+		assertTrue(Device.until(() -> !DigimonService.goSave, 3000));
+		String system = new File(a.getFilesDir(), "system").getPath();
+		ObjectInputStream in = Installation.decryptFile(system, a);
+		@SuppressWarnings("unchecked")
+		ArrayList<Object> save = (ArrayList<Object>) in.readObject();
+		in.close();
+		save.set(55, (Long) save.get(55) + 1);
+		Installation.encryptFile(system, save, a);
+
+		DigimonService.setGoLoadTure();
+		assertTrue(Device.until(() -> a.getString(R.string.errorSave).equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertEquals(0, DigimonService.D_stage);
+		assertEquals(0, DigimonService.M_life.GetValue());
+	}
+}
