@@ -18,7 +18,7 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
 	public NettyClientHandler(){}
 	
 	@Override
-	public void channelActive(ChannelHandlerContext ctx){
+	public void handlerAdded(ChannelHandlerContext ctx){
 		NettyClientHandler.staticCtx=ctx;
 	}
     @Override

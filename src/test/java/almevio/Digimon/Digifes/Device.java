@@ -20,10 +20,12 @@ import java.util.Collections;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Plays the device for the app under Robolectric: launches, starts services, runs time and shows the screen. */
 public class Device {
 	static Activity top;
+	static ActivityController<? extends Activity> shown;
 
 	/** Launches the manifest's launcher activity on a device with an ANDROID_ID, as the home screen would. */
 	static Activity launch() throws Exception {
@@ -34,7 +36,7 @@ public class Device {
 		ComponentName launcher = new ComponentName(app, found.get(0).activityInfo.name);
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.getClassName());
-		show(Robolectric.buildActivity(cls, main.setComponent(launcher)).setup().get());
+		show((shown = Robolectric.buildActivity(cls, main.setComponent(launcher)).setup()).get());
 		for (long end = System.currentTimeMillis() + 20000; !DigimonService.available && System.currentTimeMillis() < end;) run(100);
 		return top;
 	}
@@ -45,9 +47,22 @@ public class Device {
 		run(600);
 		a.findViewById(R.id.button2).performClick();
 		run(600);
-		DigimonService.M_life.SetValue(60);
+		DigimonService.M_life.SetValue(61);
 		for (long end = System.currentTimeMillis() + 20000; (DigimonService.D_stage != 1 || !DigimonService.available)
 				&& System.currentTimeMillis() < end;) run(100);
+	}
+
+	/** Opens the activity the app asked for within ms, pausing the one on top as the system would. */
+	static Activity next(long ms) throws Exception {
+		Intent i = null;
+		for (long end = System.currentTimeMillis() + ms; i == null && System.currentTimeMillis() < end; run(50))
+			i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (i == null) throw new AssertionError("no activity was started");
+		if (!shown.get().isFinishing()) shown.pause().stop();
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+		show((shown = Robolectric.buildActivity(cls, i).setup()).get());
+		return top;
 	}
 
 	/** Makes a as the activity on top, as the window manager reports it. */

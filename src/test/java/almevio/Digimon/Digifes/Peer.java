@@ -1,0 +1,95 @@
+package almevio.Digimon.Digifes;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import almevio.DigimonServer.GameServer;
+import almevio.DigimonServer.Packet;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.serialization.ClassResolvers;
+import io.netty.handler.codec.serialization.ObjectDecoder;
+import io.netty.handler.codec.serialization.ObjectEncoder;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/** A second player for the online tests: another phone's client, scripted, speaking the same packets. */
+class Peer {
+	final LinkedBlockingQueue<Packet> got = new LinkedBlockingQueue<Packet>();
+	final Channel ch;
+
+	/** Starts the stand-in game server on port 27266, waiting while another test JVM holds the port. */
+	static void server() throws Exception {
+		for (long end = System.currentTimeMillis() + 600000;;) {
+			try {
+				GameServer.start(27266);
+				return;
+			} catch (Exception e) {
+				if (System.currentTimeMillis() > end) throw e;
+				Thread.sleep(300);
+			}
+		}
+	}
+
+	/** Hatches a pet and makes it the given digimon with full DP, so it can battle (and jogress at stage 4). */
+	static void pet(Activity a, int digimon) {
+		Device.hatch(a);
+		new DigimonService().setDigimon(digimon);
+		DigimonService.M_dp.SetValue(DigimonService.M_MaxDP.GetValue());
+	}
+
+	/** Steps button A to menu, presses B, then the given buttons, and opens the lobby the app starts. */
+	static RoomActivity lobby(Activity a, int menu, int... buttons) throws Exception {
+		for (int i = 0; i < 20 && DigimonService.select_menu != menu; i++) press(a, R.id.button1);
+		press(a, R.id.button2);
+		for (int b : buttons) press(a, b);
+		return (RoomActivity) Device.next(15000);
+	}
+
+	static void press(Activity a, int id) {
+		a.findViewById(id).performClick();
+		Device.run(300);
+	}
+
+	/** Connects and logs in as name with the given digimon, as RoomActivity's login does. */
+	Peer(String name, int digimon) throws Exception {
+		ch = new Bootstrap().group(new NioEventLoopGroup(1)).channel(NioSocketChannel.class)
+				.handler(new ChannelInitializer<SocketChannel>() {
+					@Override
+					public void initChannel(SocketChannel c) {
+						c.pipeline().addLast(new ObjectEncoder(), new ObjectDecoder(ClassResolvers.cacheDisabled(Packet.class.getClassLoader())),
+								new SimpleChannelInboundHandler<Packet>() {
+									@Override
+									protected void channelRead0(ChannelHandlerContext ctx, Packet p) {
+										got.add(p);
+									}
+								});
+					}
+				}).connect("game-server.example", 27266).sync().channel();
+		send(0, "peer" + name, (short) digimon, (byte) 1, 500L, (byte) 4, (byte) 3, name, "peer" + name, 2000L);
+		await(0);
+	}
+
+	void send(int protocol, Object... items) {
+		Packet p = new Packet();
+		p.setProtocol(protocol);
+		for (Object o : items) p.addList(o);
+		ch.writeAndFlush(p);
+	}
+
+	/** The next packet of this protocol (others are skipped), letting the device run meanwhile. */
+	Packet await(int protocol) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
+			Packet p = got.poll();
+			if (p == null) Device.run(50);
+			else if (p.getProtocol() == protocol) return p;
+		}
+		fail("no packet " + protocol);
+		return null;
+	}
+}

@@ -1,0 +1,41 @@
+package almevio.Digimon.Digifes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h300dp-land")
+public class RankingTest {
+	/** After a battle between two others, the ranking dialog lists ten rows with the winner first and the player's own row. */
+	@Test
+	public void rankingListsTheWinnerAndMyRow() throws Exception {
+		Peer.server();
+		Peer ace = new Peer("Ace", 6), bee = new Peer("Bee", 7);
+		ace.send(3, "Duel", "");
+		bee.send(5, bee.await(3).getList(2), "");
+		String winner = ((String) ace.await(18).getList(0)).split(" ")[0];
+		Activity a = Device.launch();
+		Peer.pet(a, 6);
+		RoomActivity room = Peer.lobby(a, 4, R.id.button1, R.id.button2);
+		room.findViewById(R.id.ranking).performClick();
+		for (long end = System.currentTimeMillis() + 5000; room.rankView == null && System.currentTimeMillis() < end;) Device.run(100);
+		Dialog d = ShadowDialog.getLatestDialog();
+		ListView rows = d.findViewById(R.id.rankingResult);
+		assertEquals(10, rows.getAdapter().getCount());
+		View first = rows.getAdapter().getView(0, null, rows);
+		assertEquals("1", ((TextView) first.findViewById(R.id.rank1)).getText().toString());
+		assertEquals("1", ((TextView) first.findViewById(R.id.rank2)).getText().toString());
+		assertEquals(winner, ((TextView) first.findViewById(R.id.rank3)).getText().toString());
+		assertEquals(a.getString(R.string.noname), ((TextView) d.findViewById(R.id.myrank3)).getText().toString());
+	}
+}
