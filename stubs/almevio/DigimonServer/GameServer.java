@@ -144,10 +144,10 @@ public class GameServer extends SimpleChannelInboundHandler<Packet> {
 			list(u, 0);
 			return;
 		case 18: // digimon info: the info is behind the Digifes code, so ask for the code first
-			send0(ctx, 51, Boolean.TRUE);
+			ctx.writeAndFlush(packet(51, Boolean.TRUE));
 			return;
 		case 19: // Digifes code: the licence check always refuses
-			send0(ctx, 55, p.getList(0));
+			ctx.writeAndFlush(packet(55, p.getList(0)));
 			return;
 		}
 		if (u == null) return;
@@ -232,10 +232,6 @@ public class GameServer extends SimpleChannelInboundHandler<Packet> {
 			ranking(u);
 			break;
 		}
-	}
-
-	static void send0(ChannelHandlerContext ctx, int protocol, Object item) {
-		ctx.writeAndFlush(packet(protocol, item));
 	}
 
 	/**

@@ -31,11 +31,11 @@ public class BattleTest {
 		DigimonService.digiMemories.put((short) 8, memory);
 		RoomActivity room = Peer.lobby(a, 7, R.id.button2, R.id.button1, R.id.button2);
 		ListView rooms = room.findViewById(R.id.listresult);
-		for (long end = System.currentTimeMillis() + 5000; rooms.getAdapter().getCount() == 0 && System.currentTimeMillis() < end;) Device.run(100);
 
 		enter(rooms, "9999");
-		for (long end = System.currentTimeMillis() + 5000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end;) Device.run(100);
-		assertEquals(a.getString(R.string.wrongpass), ShadowToast.getTextOfLatestToast());
+		String wrong = a.getString(R.string.wrongpass);
+		for (long end = System.currentTimeMillis() + 5000; !wrong.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end;) Device.run(100);
+		assertEquals(wrong, ShadowToast.getTextOfLatestToast());
 		enter(rooms, "1234");
 		assertEquals((short) 8, host.await(5).getList(0));
 		a = Device.next(5000);

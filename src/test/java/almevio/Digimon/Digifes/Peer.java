@@ -43,12 +43,14 @@ class Peer {
 		DigimonService.M_dp.SetValue(DigimonService.M_MaxDP.GetValue());
 	}
 
-	/** Steps button A to menu, presses B, then the given buttons, and opens the lobby the app starts. */
+	/** Steps button A to menu, presses B, then the given buttons, opens the lobby the app starts and waits for its lists. */
 	static RoomActivity lobby(Activity a, int menu, int... buttons) throws Exception {
 		for (int i = 0; i < 20 && DigimonService.select_menu != menu; i++) press(a, R.id.button1);
 		press(a, R.id.button2);
 		for (int b : buttons) press(a, b);
-		return (RoomActivity) Device.next(15000);
+		RoomActivity room = (RoomActivity) Device.next(15000);
+		for (long end = System.currentTimeMillis() + 10000; !room.isGetPastChat && System.currentTimeMillis() < end;) Device.run(100);
+		return room;
 	}
 
 	static void press(Activity a, int id) {
