@@ -34,13 +34,12 @@ public class BattleTest {
 
 		enter(rooms, "9999");
 		String wrong = a.getString(R.string.wrongpass);
-		for (long end = System.currentTimeMillis() + 5000; !wrong.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end;) Device.run(100);
-		assertEquals(wrong, ShadowToast.getTextOfLatestToast());
+		assertTrue(Device.until(() -> wrong.equals(ShadowToast.getTextOfLatestToast()), 5000));
 		enter(rooms, "1234");
 		assertEquals((short) 8, host.await(5).getList(0));
 		a = Device.next(5000);
 		assertTrue(a instanceof DigimonActivity);
-		for (long end = System.currentTimeMillis() + 30000; memory == DigimonService.digiMemories.get((short) 8) && System.currentTimeMillis() < end;) Device.run(200);
+		Device.until(() -> memory != DigimonService.digiMemories.get((short) 8), 30000);
 		assertEquals(1, DigimonService.M_battleTotal.GetValue());
 		assertTrue(DigimonService.digiMemories.get((short) 8).countDown > 0);
 	}

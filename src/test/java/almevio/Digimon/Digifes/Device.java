@@ -4,16 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
@@ -21,11 +28,12 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Plays the device for the app under Robolectric: launches, starts services, runs time and shows the screen. */
 public class Device {
 	static Activity top;
-	static ActivityController<? extends Activity> shown;
+	static org.robolectric.android.controller.ActivityController<? extends Activity> screen;
 
 	/** Launches the manifest's launcher activity on a device with an ANDROID_ID, as the home screen would. */
 	static Activity launch() throws Exception {
@@ -36,9 +44,16 @@ public class Device {
 		ComponentName launcher = new ComponentName(app, found.get(0).activityInfo.name);
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.getClassName());
-		show((shown = Robolectric.buildActivity(cls, main.setComponent(launcher)).setup()).get());
+		screen = Robolectric.buildActivity(cls, main.setComponent(launcher)).setup();
+		show(screen.get());
 		for (long end = System.currentTimeMillis() + 20000; !DigimonService.available && System.currentTimeMillis() < end;) run(100);
 		return top;
+	}
+
+	/** The user leaves the app: its screen is paused and stopped. */
+	static void leave() {
+		screen.pause().stop();
+		run(500);
 	}
 
 	/** Chooses the first egg with button 1, starts it with button 2 and lets it hatch (its life moved to the hatching second). */
@@ -47,9 +62,10 @@ public class Device {
 		run(600);
 		a.findViewById(R.id.button2).performClick();
 		run(600);
-		DigimonService.M_life.SetValue(61);
+		DigimonService.M_life.SetValue(60);
 		for (long end = System.currentTimeMillis() + 20000; (DigimonService.D_stage != 1 || !DigimonService.available)
 				&& System.currentTimeMillis() < end;) run(100);
+		run(500); // the new form is set up just after the stage turns 1
 	}
 
 	/** Opens the activity the app asked for within ms, pausing the one on top as the system would. */
@@ -58,10 +74,11 @@ public class Device {
 		for (long end = System.currentTimeMillis() + ms; i == null && System.currentTimeMillis() < end; run(50))
 			i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		if (i == null) throw new AssertionError("no activity was started");
-		if (!shown.get().isFinishing()) shown.pause().stop();
+		if (!screen.get().isFinishing()) screen.pause().stop();
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-		show((shown = Robolectric.buildActivity(cls, i).setup()).get());
+		screen = Robolectric.buildActivity(cls, i).setup();
+		show(screen.get());
 		return top;
 	}
 
@@ -74,9 +91,21 @@ public class Device {
 		shadowOf(am).setTasks(Collections.singletonList(task));
 	}
 
-	/** Lets ms of real time pass, running the main thread and starting the services that were asked for. */
+	static long realStart, fakeStart;
+	static Application clockOf;
+
+	/**
+	 * Lets ms of real time pass, running the main thread and starting the services that were asked for.
+	 * The device clock keeps pace with real time, a tenth fast, so that each of the service's ticks
+	 * (a pause of a little over a second, counted in whole seconds of SystemClock) counts as on a phone.
+	 */
 	static void run(long ms) {
-		long end = System.currentTimeMillis() + ms, last = System.currentTimeMillis();
+		long end = System.currentTimeMillis() + ms;
+		if (clockOf != RuntimeEnvironment.getApplication()) { // a new test: a new device clock
+			clockOf = RuntimeEnvironment.getApplication();
+			realStart = System.currentTimeMillis();
+			fakeStart = android.os.SystemClock.uptimeMillis();
+		}
 		do {
 			Intent service;
 			while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -88,15 +117,20 @@ public class Device {
 					throw new IllegalStateException(e);
 				}
 			}
-			long now = System.currentTimeMillis();
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
-			last = now;
+			long ahead = fakeStart + (System.currentTimeMillis() - realStart) * 11 / 10 - android.os.SystemClock.uptimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, ahead)));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				return;
 			}
 		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Runs the device until done holds or ms have passed; tells whether it holds. */
+	static boolean until(java.util.function.BooleanSupplier done, long ms) {
+		for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end;) run(100);
+		return done.getAsBoolean();
 	}
 
 	/** The dot screen as text: '#' for a dark dot, '.' for a light one, rows 0-15, columns -8 to 23. */
@@ -133,5 +167,45 @@ public class Device {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
+	}
+
+	/**
+	 * Answers the scanner a started for a result: a pauses, the activity the intent resolves to
+	 * runs and its camera shows the Code 128 barcode in a preview frame (back is pressed when
+	 * barcode is null), then its result goes back to a, which resumes.
+	 */
+	static void scan(Activity a, String barcode) throws Exception {
+		ShadowActivity.IntentForResult asked = null;
+		for (long end = System.currentTimeMillis() + 20000; asked == null && System.currentTimeMillis() < end;) {
+			run(100);
+			asked = shadowOf(a).getNextStartedActivityForResult();
+		}
+		ActivityInfo found = a.getPackageManager().resolveActivity(asked.intent, 0).activityInfo;
+		Instrumentation phone = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		phone.callActivityOnPause(a);
+		ActivityController<? extends Activity> scanner = Robolectric.buildActivity(
+				Class.forName(found.name).asSubclass(Activity.class), new Intent(asked.intent).setClassName(a, found.name)).setup();
+		Activity s = scanner.get();
+		if (barcode == null) s.onBackPressed();
+		else {
+			java.lang.reflect.Field field = s.getClass().getDeclaredField("camera");
+			field.setAccessible(true);
+			Camera camera = (Camera) field.get(s);
+			Camera.Size size = camera.getParameters().getPreviewSize();
+			BitMatrix bars = new Code128Writer().encode(barcode, BarcodeFormat.CODE_128, size.width / 2, size.height / 4);
+			byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+			java.util.Arrays.fill(nv21, (byte) 128);
+			for (int y = 0; y < size.height; y++)
+				for (int x = 0; x < size.width; x++) {
+					int bx = x - size.width / 4, by = y - size.height * 3 / 8;
+					boolean dark = bx >= 0 && by >= 0 && bx < bars.getWidth() && by < bars.getHeight() && bars.get(bx, by);
+					nv21[y * size.width + x] = (byte) (dark ? 0 : 255);
+				}
+			shadowOf(camera).invokePreviewCallback(nv21);
+		}
+		scanner.pause().stop().destroy();
+		shadowOf(a).receiveResult(asked.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+		phone.callActivityOnResume(a);
+		show(a);
 	}
 }

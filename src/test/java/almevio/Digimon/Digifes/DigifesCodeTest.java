@@ -37,9 +37,7 @@ public class DigifesCodeTest {
 		code.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		for (long end = System.currentTimeMillis() + 5000; !"This code is wrong.".equals(ShadowToast.getTextOfLatestToast())
-				&& System.currentTimeMillis() < end;) Device.run(100);
-		assertEquals("This code is wrong.", ShadowToast.getTextOfLatestToast());
+		assertTrue(Device.until(() -> "This code is wrong.".equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertEquals("ABCD-EFGH-IJKL-MNOP", codeField().getText().toString());
 		assertFalse(new File(a.getFilesDir(), "reg.dat").exists());
 	}

@@ -1,6 +1,5 @@
 package almevio.Digimon.Digifes;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,12 +30,11 @@ public class JogressTest {
 		title.setText("Fuse");
 		title.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		guest.send(11, guest.await(10).getList(2), "");
-		for (long end = System.currentTimeMillis() + 5000; RoomActivity.adQ == null && System.currentTimeMillis() < end;) Device.run(100);
+		Device.until(() -> RoomActivity.adQ != null, 5000);
 		RoomActivity.adQ.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		int result = (Integer) guest.await(14).getList(0);
 		assertTrue(result != 0);
 		assertTrue(Device.next(5000) instanceof DigimonActivity);
-		for (long end = System.currentTimeMillis() + 40000; DigimonService.M_number.GetValue() != result && System.currentTimeMillis() < end;) Device.run(200);
-		assertEquals(result, DigimonService.M_number.GetValue());
+		assertTrue(Device.until(() -> DigimonService.M_number.GetValue() == result, 40000));
 	}
 }

@@ -49,7 +49,7 @@ class Peer {
 		press(a, R.id.button2);
 		for (int b : buttons) press(a, b);
 		RoomActivity room = (RoomActivity) Device.next(15000);
-		for (long end = System.currentTimeMillis() + 10000; !room.isGetPastChat && System.currentTimeMillis() < end;) Device.run(100);
+		Device.until(() -> room.isGetPastChat, 10000);
 		return room;
 	}
 

@@ -28,7 +28,7 @@ public class RankingTest {
 		Peer.pet(a, 6);
 		RoomActivity room = Peer.lobby(a, 4, R.id.button1, R.id.button2);
 		room.findViewById(R.id.ranking).performClick();
-		for (long end = System.currentTimeMillis() + 5000; room.rankView == null && System.currentTimeMillis() < end;) Device.run(100);
+		Device.until(() -> room.rankView != null, 5000);
 		Dialog d = ShadowDialog.getLatestDialog();
 		ListView rows = d.findViewById(R.id.rankingResult);
 		assertEquals(10, rows.getAdapter().getCount());
