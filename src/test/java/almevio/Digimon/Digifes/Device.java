@@ -81,6 +81,20 @@ public class Device {
 		press(a, R.id.button2);
 	}
 
+	/** Opens the activity the app asked for within ms, pausing the one on top as the system would. */
+	static Activity next(long ms) throws Exception {
+		Intent i = null;
+		for (long end = System.currentTimeMillis() + ms; i == null && System.currentTimeMillis() < end; run(50))
+			i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (i == null) throw new AssertionError("no activity was started");
+		if (!screen.get().isFinishing()) screen.pause().stop();
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+		screen = Robolectric.buildActivity(cls, i).setup();
+		show(screen.get());
+		return top;
+	}
+
 	/** Makes a as the activity on top, as the window manager reports it. */
 	static void show(Activity a) {
 		top = a;
