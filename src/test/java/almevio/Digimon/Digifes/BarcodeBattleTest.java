@@ -21,12 +21,14 @@ public class BarcodeBattleTest {
 		Activity a = Device.launch();
 		Device.hatch(a);
 		DigimonService.M_dp.SetValue(8);
-		press(a, R.id.button3, R.id.button1, R.id.button1, R.id.button1, R.id.button2, R.id.button1, R.id.button1, R.id.button2);
+		Device.openMenu(a, 3);
+		press(a, R.id.button1, R.id.button1, R.id.button2);
 		Device.scan(a, "FES-00006");
 		until(() -> 1 == DigimonService.M_battleTotal.GetValue());
 		until(() -> DigimonService.available && 0 == DigimonService.process_stage && !DigimonService.doingBattle);
 
-		press(a, R.id.button3, R.id.button1, R.id.button1, R.id.button1, R.id.button2, R.id.button1, R.id.button1, R.id.button2);
+		Device.openMenu(a, 3);
+		press(a, R.id.button1, R.id.button1, R.id.button2);
 		Device.scan(a, "FES-00006");
 		until(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.map(Intent::getAction).anyMatch("almevio.Digimon.Digifes.Refusal"::equals));

@@ -19,7 +19,8 @@ public class BarcodeCancelTest {
 		Activity a = Device.launch();
 		Device.hatch(a);
 		DigimonService.M_dp.SetValue(8);
-		press(a, R.id.button3, R.id.button1, R.id.button1, R.id.button1, R.id.button2, R.id.button1, R.id.button1, R.id.button2);
+		Device.openMenu(a, 3);
+		press(a, R.id.button1, R.id.button1, R.id.button2);
 		Device.scan(a, null);
 		until(() -> !DigimonService.running2 && 0 == DigimonService.process_stage && DigimonService.processing);
 		assertTrue(!DigimonService.bar && !DigimonService.enter && !a.isFinishing());

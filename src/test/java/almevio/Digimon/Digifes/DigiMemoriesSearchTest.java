@@ -22,8 +22,8 @@ public class DigiMemoriesSearchTest {
 		DigiMemories memory = new DigiMemories();
 		memory.tranning = 3000;
 		DigimonService.digiMemories.put((short) 5, memory);
-		press(a, R.id.button3, R.id.button1, R.id.button1, R.id.button1, R.id.button1, R.id.button1, R.id.button1, R.id.button1,
-				R.id.button2, R.id.button2, R.id.button2);
+		Device.openMenu(a, 7);
+		press(a, R.id.button2, R.id.button2);
 		Device.scan(a, "FES-00006");
 		until(() -> 1 == DigimonService.M_battleTotal.GetValue());
 		assertTrue(DigimonService.dm);

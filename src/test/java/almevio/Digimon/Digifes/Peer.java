@@ -45,17 +45,11 @@ class Peer {
 
 	/** Steps button A to menu, presses B, then the given buttons, opens the lobby the app starts and waits for its lists. */
 	static RoomActivity lobby(Activity a, int menu, int... buttons) throws Exception {
-		for (int i = 0; i < 20 && DigimonService.select_menu != menu; i++) press(a, R.id.button1);
-		press(a, R.id.button2);
-		for (int b : buttons) press(a, b);
+		Device.openMenu(a, menu);
+		for (int b : buttons) Device.press(a, b);
 		RoomActivity room = (RoomActivity) Device.next(15000);
 		Device.until(() -> room.isGetPastChat, 10000);
 		return room;
-	}
-
-	static void press(Activity a, int id) {
-		a.findViewById(id).performClick();
-		Device.run(300);
 	}
 
 	/** Connects and logs in as name with the given digimon, as RoomActivity's login does. */
