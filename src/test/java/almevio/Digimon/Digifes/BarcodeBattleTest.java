@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,30 +23,21 @@ public class BarcodeBattleTest {
 		Device.openMenu(a, 3);
 		press(a, R.id.button1, R.id.button1, R.id.button2);
 		Device.scan(a, "FES-00006");
-		until(() -> 1 == DigimonService.M_battleTotal.GetValue());
-		until(() -> DigimonService.available && 0 == DigimonService.process_stage && !DigimonService.doingBattle);
+		assertTrue(Device.until(() -> 1 == DigimonService.M_battleTotal.GetValue(), 60000));
+		assertTrue(Device.until(() -> DigimonService.available && 0 == DigimonService.process_stage && !DigimonService.doingBattle, 60000));
 
 		Device.openMenu(a, 3);
 		press(a, R.id.button1, R.id.button1, R.id.button2);
 		Device.scan(a, "FES-00006");
-		until(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.map(Intent::getAction).anyMatch("almevio.Digimon.Digifes.Refusal"::equals));
-		until(() -> DigimonService.available && 0 == DigimonService.process_stage);
+		assertTrue(Device.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.map(Intent::getAction).anyMatch("almevio.Digimon.Digifes.Refusal"::equals), 60000));
+		assertTrue(Device.until(() -> DigimonService.available && 0 == DigimonService.process_stage, 60000));
 		assertEquals(1, DigimonService.M_battleTotal.GetValue());
 		assertTrue(DigimonService.result.isEmpty());
 	}
 
 	/** Presses the device buttons in turn. */
 	static void press(Activity a, int... buttons) {
-		for (int id : buttons) {
-			a.findViewById(id).performClick();
-			Device.run(300);
-		}
-	}
-
-	/** Lets time pass until done holds (at most 60 s). */
-	static void until(BooleanSupplier done) {
-		for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end;) Device.run(100);
-		assertTrue(done.getAsBoolean());
+		for (int id : buttons) Device.press(a, id);
 	}
 }

@@ -1,7 +1,6 @@
 package almevio.Digimon.Digifes;
 
 import static almevio.Digimon.Digifes.BarcodeBattleTest.press;
-import static almevio.Digimon.Digifes.BarcodeBattleTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +21,7 @@ public class BarcodeCancelTest {
 		Device.openMenu(a, 3);
 		press(a, R.id.button1, R.id.button1, R.id.button2);
 		Device.scan(a, null);
-		until(() -> !DigimonService.running2 && 0 == DigimonService.process_stage && DigimonService.processing);
+		assertTrue(Device.until(() -> !DigimonService.running2 && 0 == DigimonService.process_stage && DigimonService.processing, 60000));
 		assertTrue(!DigimonService.bar && !DigimonService.enter && !a.isFinishing());
 		assertEquals(0, DigimonService.M_battleTotal.GetValue());
 	}

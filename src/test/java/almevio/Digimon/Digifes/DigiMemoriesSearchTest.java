@@ -1,7 +1,6 @@
 package almevio.Digimon.Digifes;
 
 import static almevio.Digimon.Digifes.BarcodeBattleTest.press;
-import static almevio.Digimon.Digifes.BarcodeBattleTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +24,7 @@ public class DigiMemoriesSearchTest {
 		Device.openMenu(a, 7);
 		press(a, R.id.button2, R.id.button2);
 		Device.scan(a, "FES-00006");
-		until(() -> 1 == DigimonService.M_battleTotal.GetValue());
+		assertTrue(Device.until(() -> 1 == DigimonService.M_battleTotal.GetValue(), 60000));
 		assertTrue(DigimonService.dm);
 		assertEquals(5, DigimonService.select);
 		assertEquals(8, DigimonService.M_dp.GetValue());
