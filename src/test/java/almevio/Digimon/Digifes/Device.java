@@ -46,7 +46,7 @@ public class Device {
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.getClassName());
 		screen = Robolectric.buildActivity(cls, main.setComponent(launcher)).setup();
 		show(screen.get());
-		for (long end = System.currentTimeMillis() + 20000; !DigimonService.available && System.currentTimeMillis() < end;) run(100);
+		until(() -> DigimonService.available, 20000);
 		return top;
 	}
 
@@ -63,8 +63,7 @@ public class Device {
 		a.findViewById(R.id.button2).performClick();
 		run(600);
 		DigimonService.M_life.SetValue(60);
-		for (long end = System.currentTimeMillis() + 20000; (DigimonService.D_stage != 1 || !DigimonService.available)
-				&& System.currentTimeMillis() < end;) run(100);
+		until(() -> DigimonService.D_stage == 1 && DigimonService.available, 20000);
 		run(500); // the new form is set up just after the stage turns 1
 	}
 
