@@ -25,6 +25,7 @@ public class BarcodeBattleTest {
 		Device.scan(a, "FES-00006");
 		assertTrue(Device.until(() -> 1 == DigimonService.M_battleTotal.GetValue(), 60000));
 		assertTrue(Device.until(() -> DigimonService.available && 0 == DigimonService.process_stage && !DigimonService.doingBattle, 60000));
+		DigimonService.D_kega = false; // a lost battle injures the pet 1 time in 10, and an injured pet can't battle
 
 		Device.openMenu(a, 3);
 		press(a, R.id.button1, R.id.button1, R.id.button2);

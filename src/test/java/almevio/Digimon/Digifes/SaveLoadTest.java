@@ -31,9 +31,8 @@ public class SaveLoadTest {
 		// the user leaves the game: it is saved
 		Device.show(Robolectric.buildActivity(Activity.class).setup().get());
 		ShadowInstrumentation.getInstrumentation().callActivityOnPause(a);
-		assertTrue(Device.until(() -> !DigimonService.goSave, 3000));
 		File files = a.getFilesDir();
-		assertTrue(new File(files, "system").exists() && new File(files, "ETC").exists());
+		assertTrue(Device.until(() -> new File(files, "system").exists() && new File(files, "ETC").exists(), 5000));
 
 		// the process ends: its threads stop and what it held in memory is gone
 		DigimonService.running = false;

@@ -23,6 +23,7 @@ public class SaveTamperTest {
 		Device.hatch(a);
 		DigimonService.goSave = true;
 		assertTrue(Device.until(() -> !DigimonService.goSave, 3000));
+		Device.run(500); // saveOrload clears goSave before it writes
 		String system = new File(a.getFilesDir(), "system").getPath();
 		ObjectInputStream in = Installation.decryptFile(system, a);
 		@SuppressWarnings("unchecked")
