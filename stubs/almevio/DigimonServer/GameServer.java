@@ -263,7 +263,7 @@ public class GameServer extends SimpleChannelInboundHandler<Packet> {
 		toAll(18, winner.name + " beat " + loser.name);
 	}
 
-	/** 8: ten rows of rank, wins, name (padded), then the asker's rank, wins and name; every field ends in (char) 2. */
+	/** 8: ten rows of rank, wins, name (a dash for an empty row), then the asker's rank, wins and name; every field ends in (char) 2. */
 	static void ranking(User u) {
 		ArrayList<Map.Entry<String, Integer>> all = new ArrayList<Map.Entry<String, Integer>>(wins.entrySet());
 		all.sort((a, b) -> b.getValue() - a.getValue());

@@ -30,6 +30,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     private final MultiFormatReader reader = new MultiFormatReader();
     private IntentSource source;
     private Camera camera;
+    private Camera.Size size;
 
     @Override
     public void onCreate(Bundle icicle) {
@@ -47,6 +48,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
             finish();
             return;
         }
+        size = camera.getParameters().getPreviewSize();
         // The preview may start before its surface exists; the surface is handed over once made.
         camera.setPreviewCallback(this);
         camera.startPreview();
@@ -79,7 +81,6 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
     // Each preview frame (NV21: its luminance plane first) is decoded until one holds a barcode.
     public void onPreviewFrame(byte[] data, Camera camera) {
-        Camera.Size size = camera.getParameters().getPreviewSize();
         PlanarYUVLuminanceSource frame = new PlanarYUVLuminanceSource(data, size.width, size.height,
                 0, 0, size.width, size.height, false);
         try {
