@@ -80,6 +80,14 @@ public class Device {
 		press(a, R.id.button2);
 	}
 
+	/** Tells whether v is laid out with all the height it asks for and shows whole in its window. */
+	static boolean shownWhole(View v) {
+		int h = v.getHeight();
+		v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		android.graphics.Rect seen = new android.graphics.Rect();
+		return h > 0 && h >= v.getMeasuredHeight() && v.getGlobalVisibleRect(seen) && seen.height() == h && seen.width() == v.getWidth();
+	}
+
 	/** Opens the activity the app asked for within ms, pausing the one on top as the system would. */
 	static Activity next(long ms) throws Exception {
 		Intent i = null;

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h300dp-land")
 public class JogressTest {
-	/** Menu 4, jogress: the player's room gets a request, the player accepts, and the result evolves the pet. */
+	/** Menu 4, jogress: the player's room gets a request, asked by name, the player accepts, and the result evolves the pet. */
 	@Test
 	public void acceptedRequestEvolvesIntoTheResult() throws Exception {
 		Peer.server();
@@ -31,6 +32,8 @@ public class JogressTest {
 		title.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		guest.send(11, guest.await(10).getList(2), "");
 		Device.until(() -> RoomActivity.adQ != null, 5000);
+		String asked = ((TextView) RoomActivity.adQ.findViewById(android.R.id.message)).getText().toString();
+		assertTrue(asked, asked.startsWith("Guest asks you"));
 		RoomActivity.adQ.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		int result = (Integer) guest.await(14).getList(0);
 		assertTrue(result != 0);

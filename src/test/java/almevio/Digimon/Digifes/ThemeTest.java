@@ -9,10 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A theme picked in the preferences repaints the device and is read back on the next start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h300dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, so the preferences dialog lays out as on a phone
 public class ThemeTest {
 	@Test
 	public void aThemeChangesTheSkinAndSurvivesANewStart() throws Exception {
@@ -20,6 +22,7 @@ public class ThemeTest {
 		Object skin = a.findViewById(R.id.showTheme).getBackground();
 		Spinner themes = (Spinner) OptionsMenuTest.pick(a, 5).findViewById(R.id.themeSpinner);
 		assertEquals(14, themes.getAdapter().getCount());
+		assertTrue(Device.shownWhole(themes));
 		themes.setSelection(2);
 		Device.run(300);
 		assertEquals(3, DigimonService.set1);
