@@ -72,7 +72,7 @@ public class DigimonData {
 		boolean inTree = stage >= 0;
 		if (!inTree) stage = 0;
 		db.stage = (byte) stage;
-		db.type = (byte) (stage == 0 ? 0 : 1 + n % 3);
+		db.type = (byte) (stage <= 1 ? 0 : 1 + n % 3); // Baby I keeps the type 0 that hatching gives
 		db.callCycle = CALL_CYCLE[stage];
 		db.life = LIFE[stage];
 		db.sleeptime = SLEEP_TIME[stage];

@@ -27,6 +27,7 @@ public class SaveLoadTest {
 		DigimonService.shitTimer = 777;
 		Device.run(1200);
 		long life = DigimonService.M_life.GetValue();
+		long type = DigimonService.M_Type.GetValue();
 
 		// the user leaves the game: it is saved
 		Device.show(Robolectric.buildActivity(Activity.class).setup().get());
@@ -43,6 +44,7 @@ public class SaveLoadTest {
 		Activity b = Device.launch();
 		assertTrue(Device.until(() -> DigimonService.D_stage == 1, 3000));
 		assertEquals(705, DigimonService.M_number.GetValue());
+		assertEquals(type, DigimonService.M_Type.GetValue());
 		assertTrue(DigimonService.M_life.GetValue() >= life && DigimonService.M_life.GetValue() < life + 10);
 		assertEquals(2, DigimonService.M_shit.GetValue());
 		assertEquals(1234, DigimonService.M_money.GetValue());
