@@ -7,6 +7,7 @@
  */
 package almevio.DigimonServer;
 
+import almevio.Digimon.Digifes.NettyClientHandler;
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
@@ -16,7 +17,6 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.serialization.ClassResolvers;
 import io.netty.handler.codec.serialization.ObjectDecoder;
 import io.netty.handler.codec.serialization.ObjectEncoder;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class GameServer extends SimpleChannelInboundHandler<Packet> {
 						@Override
 						public void initChannel(SocketChannel ch) {
 							ch.pipeline().addLast(new ObjectEncoder(),
-									new ObjectDecoder(ClassResolvers.cacheDisabled(Packet.class.getClassLoader())), new GameServer());
+									new ObjectDecoder(NettyClientHandler.packetClasses), new GameServer());
 						}
 					}).bind(port).sync().channel();
 			System.out.println("Stand-in game server on port " + port);

@@ -16,7 +16,7 @@ public class ActivityView extends SurfaceView implements SurfaceHolder.Callback,
 
 	Bitmap tempCanvas=null;
 	Canvas canvas;
-	private Thread thread;
+	private volatile Thread thread;
 
 	float gW;
 	float gH;
@@ -139,16 +139,19 @@ public class ActivityView extends SurfaceView implements SurfaceHolder.Callback,
 		try{
 			while (thread != null) {
 		        Canvas c = holder.lockCanvas();
-		        // wait until the service has finished its own drawing
-		        while(true){
-		        	if(!DigimonService.superThread){
-		        		break;
-		        	}
+		        try{
+			        // wait until the service has finished its own drawing
+			        while(true){
+			        	if(!DigimonService.superThread){
+			        		break;
+			        	}
+			        }
+			        superDraw = true;
+			        drawBack();
+			        c.drawBitmap(tempCanvas, 0, 0, null);
+		        }finally{
+		        	if(c != null) holder.unlockCanvasAndPost(c);
 		        }
-		        superDraw = true;
-		        drawBack();
-		        c.drawBitmap(tempCanvas, 0, 0, null);
-				holder.unlockCanvasAndPost(c);
 		        superDraw = false;
 
 				try{

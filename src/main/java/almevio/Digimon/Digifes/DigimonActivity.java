@@ -54,6 +54,7 @@ import android.hardware.Camera;
 import android.view.Menu;
 import android.view.MenuItem;
 import java.text.DecimalFormat;
+import javax.net.ssl.SSLParameters;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.ColorFilter;
@@ -85,10 +86,10 @@ import io.netty.channel.EventLoopGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
-import io.netty.handler.codec.serialization.ClassResolvers;
 import io.netty.handler.codec.serialization.ObjectDecoder;
 import io.netty.handler.codec.serialization.ObjectEncoder;
 import io.netty.handler.ssl.SslContext;
+import io.netty.handler.ssl.SslHandler;
 
 /**
  * Each page begins with enterArray at x = -8 and only then adds its overlays with addArray. A new
@@ -342,7 +343,7 @@ public class DigimonActivity extends Activity {
        				tvAtk1.setText("???");
        				tvAtk2.setText("???");
        				
-       			}
+       			} else {
        			
        			tvName.setText(info.getName());
        			tvType2.setText(info.getType());
@@ -390,6 +391,7 @@ public class DigimonActivity extends Activity {
        			}
        			else if (3== info.getAttribute()) {
        				tvAttr2.setText(R.string.Virus);
+       			}
        			}
        			 
 
@@ -827,7 +829,8 @@ public class DigimonActivity extends Activity {
 			try{unregisterReceiver(receiver);}catch(Exception e){}
 			DigimonService.goSave = true;
 			if(pool!=null) pool.release();
-			// May still be null if the loader thread has not reached the sensor registration yet.
+			if(tic!=null) tic.release();
+			// Still null if the loader thread has not registered the sensor yet; it then never will.
 			if(pendulum != null) pendulum.unregisterListener(pendulumListener);
 			
 			if(ad != null) ad.dismiss();
@@ -874,8 +877,15 @@ public class DigimonActivity extends Activity {
 				sound20 = pool.load(DigimonActivity.this, R.raw.e20, 1);
 				sound21 = pool.load(DigimonActivity.this, R.raw.e21, 1);
 				sound22 = pool.load(DigimonActivity.this, R.raw.e22, 1);
-				pendulum = (SensorManager) getSystemService(SENSOR_SERVICE);
-				pendulum.registerListener(pendulumListener, pendulum.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+				// Registered on the UI thread and only while the activity runs, so a pause that
+				// comes first leaves no listener behind.
+				runOnUiThread(new Runnable(){
+					public void run(){
+						if(!run) return;
+						pendulum = (SensorManager) getSystemService(SENSOR_SERVICE);
+						pendulum.registerListener(pendulumListener, pendulum.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+					}
+				});
 		
 			}
 		}.start();
@@ -3767,6 +3777,7 @@ else if(1==imsi2) {
 			DigimonService.running2 = false;
 
 			DigimonService.enter = false;
+			DigimonService.enter3 = false;
 
 		} else {
 			// 설치
@@ -4381,8 +4392,8 @@ else if(1==imsi2) {
 
 		DigimonService.running2 = true;
 
-		// haveCamera() already cleared running2 and enter when it fails, but enter3 stays true,
-		// and no thread is started in that case.
+		// haveCamera() already cleared running2, enter and enter3 when it fails, and no thread is
+		// started in that case.
 		if (haveCamera()) {
 
 			Thread tmp = new Thread() {
@@ -5754,9 +5765,15 @@ else if(1==imsi2) {
                             SslContext sslCtx = null;
                             if(DigimonService.SSL)
                                 sslCtx = SslContext.newClientContext();
-                            if(sslCtx!=null)
-                                pipeline.addLast(sslCtx.newHandler(ch.alloc(), "game-server.example", 27266));
-                            pipeline.addLast(new ObjectEncoder(), new ObjectDecoder(ClassResolvers.cacheDisabled(null)),new NettyClientHandler(nettyHandler));
+                            if(sslCtx!=null) {
+                                SslHandler ssl = sslCtx.newHandler(ch.alloc(), "game-server.example", 27266);
+                                // the server's certificate must name this host
+                                SSLParameters sp = ssl.engine().getSSLParameters();
+                                sp.setEndpointIdentificationAlgorithm("HTTPS");
+                                ssl.engine().setSSLParameters(sp);
+                                pipeline.addLast(ssl);
+                            }
+                            pipeline.addLast(new ObjectEncoder(), new ObjectDecoder(NettyClientHandler.packetClasses),new NettyClientHandler(nettyHandler));
                         }
                     });
                     Channel channel = nettyClient.connect("game-server.example", 27266).sync().channel();

@@ -2546,19 +2546,24 @@ public class DigimonService extends Service {
 						}
 						InputStream in = new FileInputStream(getSavePath() + "/"
 								+ "system");
-						OutputStream out = new FileOutputStream(path1
-								+ "/temp");
-						byte[] buf = new byte[1024]; // buffer size 설정
-						while (true) {
-							int cnt = in.read(buf); // buf의 크기만큼 읽음
-							if (-1 == cnt) { // 더이상 읽을 파일이 없다면...
-								break;
+						OutputStream out = null;
+						try {
+							out = new FileOutputStream(path1
+									+ "/temp");
+							byte[] buf = new byte[1024]; // buffer size 설정
+							while (true) {
+								int cnt = in.read(buf); // buf의 크기만큼 읽음
+								if (-1 == cnt) { // 더이상 읽을 파일이 없다면...
+									break;
+								}
+								out.write(buf, 0, cnt); // buf의 0번부터 cnt길이만큼의
+								// 바이트를 파일에 쓴다.
 							}
-							out.write(buf, 0, cnt); // buf의 0번부터 cnt길이만큼의
-							// 바이트를 파일에 쓴다.
+						} finally {
+							in.close();
+							if (out != null)
+								out.close();
 						}
-						in.close();
-						out.close();
 					}
 					anylist.clear();
 
@@ -2571,6 +2576,8 @@ public class DigimonService extends Service {
 					saveOrload("", false);
 				}
 			} catch (Exception e) {
+				// the save did not complete: tell the user
+				hd();
 			}
 		} else {
 			ObjectInputStream oin = null;
@@ -2605,7 +2612,7 @@ public class DigimonService extends Service {
 									&& ((short) M_number.GetValue() == ((Short) alTemp
 											.get(2)).shortValue())) {
 
-								loadObject(oin.readObject());
+								loadObject(alTemp);
 
 							}
 						} catch (Exception e) {

@@ -38,11 +38,15 @@ public class Installation {
 	    cipher.init(Cipher.ENCRYPT_MODE, getKey(context));
 	    
 	    FileOutputStream fos = new FileOutputStream(outfile);
-	    CipherOutputStream out = new CipherOutputStream(fos, cipher);
-	    ObjectOutputStream oos = new ObjectOutputStream(out);
-		oos.writeObject(anylist);
-	    oos.flush();
-	    oos.close();
+	    try{
+		    CipherOutputStream out = new CipherOutputStream(fos, cipher);
+		    ObjectOutputStream oos = new ObjectOutputStream(out);
+			oos.writeObject(anylist);
+		    oos.flush();
+		    oos.close();
+	    }finally{
+	    	fos.close();
+	    }
 	}
 	
 	public static ObjectInputStream decryptFile(String infile,Context context) throws Exception{
@@ -51,9 +55,14 @@ public class Installation {
 	    cipher.init(Cipher.DECRYPT_MODE, getKey(context));
 
 	    FileInputStream fis = new FileInputStream(infile);
-	    CipherInputStream in = new CipherInputStream(fis, cipher);
-	    ObjectInputStream ois = new ObjectInputStream(in);
-	    return ois;
+	    try{
+		    CipherInputStream in = new CipherInputStream(fis, cipher);
+		    ObjectInputStream ois = new ObjectInputStream(in);
+		    return ois;
+	    }catch(Exception e){
+	    	fis.close();
+	    	throw e;
+	    }
 	}
 	
 	public static ObjectInputStream decryptFile(InputStream is, SecretKeySpec skey) throws Exception{ 

@@ -3,14 +3,32 @@ package almevio.Digimon.Digifes;
 import android.os.Handler;
 import android.os.Message;
 
+import almevio.DigimonServer.DigimonInfo;
 import almevio.DigimonServer.Packet;
 
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.handler.codec.serialization.ClassResolver;
+
+import java.util.ArrayList;
 
 public class NettyClientHandler extends ChannelInboundHandlerAdapter {
 	private static ChannelHandlerContext staticCtx;
 	private Handler mHandler;
+	/**
+	 * The classes a received Packet may hold: the packet and its list, the boxed values, byte
+	 * arrays and DigimonInfo. Any other class is refused before it is made, so the decoder fails
+	 * and the channel closes. The refusal is not a ClassNotFoundException, on which the decoder
+	 * would load the class by itself.
+	 */
+	public static final ClassResolver packetClasses = new ClassResolver() {
+		public Class<?> resolve(String className) {
+			for (Class<?> c : new Class<?>[]{Packet.class, ArrayList.class, DigimonInfo.class, Number.class, Short.class,
+					Integer.class, Long.class, Byte.class, Boolean.class, byte[].class})
+				if (c.getName().equals(className)) return c;
+			throw new SecurityException("Not a packet class: " + className);
+		}
+	};
 	
 	public NettyClientHandler(Handler handler) {
 		mHandler = handler;

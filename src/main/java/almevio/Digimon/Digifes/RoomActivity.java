@@ -52,10 +52,10 @@ import io.netty.channel.ChannelPipeline;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
-import io.netty.handler.codec.serialization.ClassResolvers;
 import io.netty.handler.codec.serialization.ObjectDecoder;
 import io.netty.handler.codec.serialization.ObjectEncoder;
 import io.netty.handler.ssl.SslContext;
+import io.netty.handler.ssl.SslHandler;
 
 import java.io.File;
 import java.io.ObjectInputStream;
@@ -63,6 +63,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+
+import javax.net.ssl.SSLParameters;
 
 public class RoomActivity extends Activity {
 	ListView result, userView, chatView, rankView;
@@ -691,12 +693,16 @@ public class RoomActivity extends Activity {
 							sslCtx = null;
 
 						if (null != sslCtx) {
-							p.addLast(sslCtx.newHandler(ch.alloc(),
-									"digifes-server.example", 27266));
+							SslHandler ssl = sslCtx.newHandler(ch.alloc(),
+									"digifes-server.example", 27266);
+							// the server's certificate must name this host
+							SSLParameters sp = ssl.engine().getSSLParameters();
+							sp.setEndpointIdentificationAlgorithm("HTTPS");
+							ssl.engine().setSSLParameters(sp);
+							p.addLast(ssl);
 						}
 						p.addLast(new ObjectEncoder());
-						p.addLast(new ObjectDecoder(ClassResolvers
-								.cacheDisabled(null)));
+						p.addLast(new ObjectDecoder(NettyClientHandler.packetClasses));
 						p.addLast(new NettyClientHandler(nettyHandler));
 					}
 				});

@@ -13,7 +13,6 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
-import io.netty.handler.codec.serialization.ClassResolvers;
 import io.netty.handler.codec.serialization.ObjectDecoder;
 import io.netty.handler.codec.serialization.ObjectEncoder;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -25,9 +24,14 @@ class Peer {
 
 	/** Starts the stand-in game server on port 27266, waiting while another test JVM holds the port. */
 	static void server() throws Exception {
+		bind(() -> GameServer.start(27266));
+	}
+
+	/** Calls start until it binds its server, waiting while another test JVM holds the port. */
+	static void bind(java.util.concurrent.Callable<?> start) throws Exception {
 		for (long end = System.currentTimeMillis() + 600000;;) {
 			try {
-				GameServer.start(27266);
+				start.call();
 				return;
 			} catch (Exception e) {
 				if (System.currentTimeMillis() > end) throw e;
@@ -58,7 +62,7 @@ class Peer {
 				.handler(new ChannelInitializer<SocketChannel>() {
 					@Override
 					public void initChannel(SocketChannel c) {
-						c.pipeline().addLast(new ObjectEncoder(), new ObjectDecoder(ClassResolvers.cacheDisabled(Packet.class.getClassLoader())),
+						c.pipeline().addLast(new ObjectEncoder(), new ObjectDecoder(NettyClientHandler.packetClasses),
 								new SimpleChannelInboundHandler<Packet>() {
 									@Override
 									protected void channelRead0(ChannelHandlerContext ctx, Packet p) {

@@ -13,12 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A save whose checksum is broken is not loaded: the pet is reset and the user is told. */
+/** A save whose checksum is broken is not loaded: the pet is reset and the user is told; so is a save that fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h300dp-land")
 public class SaveTamperTest {
 	@Test
-	public void aBrokenSaveResetsThePet() throws Exception {
+	public void aBrokenSaveResetsThePetAndAFailedSaveIsReported() throws Exception {
 		Activity a = Device.launch();
 		Device.hatch(a);
 		DigimonService.goSave = true;
@@ -36,5 +36,12 @@ public class SaveTamperTest {
 		assertTrue(Device.until(() -> a.getString(R.string.errorSave).equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertEquals(0, DigimonService.D_stage);
 		assertEquals(0, DigimonService.M_life.GetValue());
+
+		// a save that cannot be written is reported too
+		ShadowToast.reset();
+		File file = new File(system);
+		assertTrue(file.delete() && file.mkdir());
+		DigimonService.goSave = true;
+		assertTrue(Device.until(() -> a.getString(R.string.errorSave).equals(ShadowToast.getTextOfLatestToast()), 5000));
 	}
 }
