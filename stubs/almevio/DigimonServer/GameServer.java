@@ -77,7 +77,7 @@ public class GameServer extends SimpleChannelInboundHandler<Packet> {
 		}
 	}
 
-	static Packet packet(int protocol, Object... items) {
+	public static Packet packet(int protocol, Object... items) {
 		Packet p = new Packet();
 		p.setProtocol(protocol);
 		for (Object o : items) p.addList(o);

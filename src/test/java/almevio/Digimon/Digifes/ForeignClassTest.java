@@ -3,6 +3,7 @@ package almevio.Digimon.Digifes;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import almevio.DigimonServer.GameServer;
 import almevio.DigimonServer.Packet;
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.ChannelHandlerContext;
@@ -11,7 +12,6 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.serialization.ClassResolvers;
 import io.netty.handler.codec.serialization.ObjectDecoder;
 import io.netty.handler.codec.serialization.ObjectEncoder;
 import java.util.ArrayList;
@@ -26,13 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h300dp-land")
 public class ForeignClassTest {
-	static Packet packet(int protocol, Object... items) {
-		Packet p = new Packet();
-		p.setProtocol(protocol);
-		for (Object o : items) p.addList(o);
-		return p;
-	}
-
 	@Test
 	public void aPacketHoldingADateIsRefused() throws Exception {
 		// a server that answers the login with an empty lobby, then with "room gone" holding a Date
@@ -41,13 +34,13 @@ public class ForeignClassTest {
 				.childHandler(new ChannelInitializer<SocketChannel>() {
 					@Override
 					public void initChannel(SocketChannel c) {
-						c.pipeline().addLast(new ObjectEncoder(), new ObjectDecoder(ClassResolvers.cacheDisabled(Packet.class.getClassLoader())),
+						c.pipeline().addLast(new ObjectEncoder(), new ObjectDecoder(NettyClientHandler.packetClasses),
 								new SimpleChannelInboundHandler<Packet>() {
 									@Override
 									protected void channelRead0(ChannelHandlerContext ctx, Packet p) {
 										if (p.getProtocol() != 0) return;
-										ctx.write(packet(0, new ArrayList<String>(), 0));
-										ctx.writeAndFlush(packet(6, new Date()));
+										ctx.write(GameServer.packet(0, new ArrayList<String>(), 0));
+										ctx.writeAndFlush(GameServer.packet(6, new Date()));
 									}
 								});
 					}
