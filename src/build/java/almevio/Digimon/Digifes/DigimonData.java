@@ -51,7 +51,7 @@ public class DigimonData {
 
 	public static void main(String[] args) throws Exception {
 		byte[] key = new byte[16];
-		for (int i = 0; i < 16; i++) key[i] = (byte) (i * 929);
+		for (int i = 0; i < 16; i++) key[i] = (byte) (i * DigimonService.primeKey);
 		SecretKeySpec skey = new SecretKeySpec(key, "AES");
 		ArrayList<Long> checks = new ArrayList<Long>();
 		for (short n = 0; n <= DigimonService.MAX_DIGIMON; n++) {
@@ -65,7 +65,7 @@ public class DigimonData {
 	static DigimonDB record(short n) {
 		DigimonDB db = new DigimonDB();
 		db.number = n;
-		db.checkSum = 929L * (n + 1);
+		db.checkSum = DigimonService.primeKey * (n + 1L);
 		int stage = -1;
 		for (int s = 0; s < STAGES.length; s++)
 			for (short m : STAGES[s]) if (m == n) stage = s;

@@ -762,7 +762,7 @@ public class DigimonActivity extends Activity {
 		startService(new Intent(DigimonActivity.this, DigimonService.class));
 		
 		if(DigimonService.D_stage == 0){
-			DigimonService.setGoLoadTure();
+			DigimonService.setGoLoadTrue();
 		}
 		
 		AlarmManager alarms = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);

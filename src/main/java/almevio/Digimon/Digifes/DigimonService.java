@@ -137,14 +137,14 @@ public class DigimonService extends Service {
 	 * D_stage stays 0 until something sets it. Setup reads it to decide whether to enter the logo.
 	 */
 	public static byte D_stage, D_digitama;
-	public static short D_sleepDp = (short) (28800/*8hour*/);
+	public static short D_sleepDp = 28800/*8hour*/;
 	public static short D_hungryCount, D_strengthCount;
 	public static byte D_eat;
 	public static int D_yearCount;
 	public static byte D_tranningCount;
 	public static byte D_lateSleep = 1, D_penalty, D_penaltySleep;
 	public static byte D_sleepTime, D_maxMotion;
-	public static short D_droolCount = (short) (600/*10min*/);
+	public static short D_droolCount = 600/*10min*/;
 	public static boolean D_evolution, D_death, D_disease, D_alarmDisease, D_alarmKega, D_sleep, D_kega;
 	public static boolean D_alarmSleep, D_alarmSleep2, D_pendulum, D_alarmHungry, D_alarmHungry2, D_drool;
 	public static boolean D_alarmStrength, D_alarmStrength2, D_light, D_cantEvo;
@@ -1151,7 +1151,7 @@ public class DigimonService extends Service {
 	public void hungryStrengthSleep(){
 		if(D_alarmHungry){//첫 굶주림관련 알람
 			// The time is passed in milliseconds, so a hungryTemp of 15 gives 14000.
-			this.notice((long) ((hungryTemp-1)*1000L/*15*/));
+			this.notice((hungryTemp-1)*1000L/*15*/);
 			sendBroadcast(alarm0);
 			eatcheck=false;
 			D_alarmHungry=false;
@@ -1179,7 +1179,7 @@ public class DigimonService extends Service {
 			hungryTemp=0;
 		}
 		if(D_alarmStrength){//첫 근성관련 알람
-			this.notice((long) ((strengthTemp-1)*1000L));
+			this.notice((strengthTemp-1)*1000L);
 			sendBroadcast(alarm0);
 			D_alarmStrength=false;
 			D_alarmStrength2=true;
@@ -1203,7 +1203,7 @@ public class DigimonService extends Service {
 			// The sleep wait runs whether or not the light is on, but only a lit screen gets the
 			// first alarm.
 			if(D_light){
-				this.notice((long) ((sleepTemp-1)*1000L));
+				this.notice((sleepTemp-1)*1000L);
 				sendBroadcast(alarm0);
 			}
 			D_alarmSleep=false;
@@ -1274,7 +1274,7 @@ public class DigimonService extends Service {
 					byte t=0;
 					for(t=0;t>-3;--t){
 						superThread=true;
-						enterArray((byte) t, move1);
+						enterArray(t, move1);
 						superThread=false;
 						try{
 							Thread.sleep(80/2);
@@ -1282,7 +1282,7 @@ public class DigimonService extends Service {
 					}
 					for(t=-1;t<3;++t){
 						superThread=true;
-						enterArray((byte) t, move1);
+						enterArray(t, move1);
 						superThread=false;
 						try{
 							Thread.sleep(80/2);
@@ -1290,7 +1290,7 @@ public class DigimonService extends Service {
 					}//-1->2
 					for(t=1;t>0;--t){
 						superThread=true;
-						enterArray((byte) t, move1);
+						enterArray(t, move1);
 						superThread=false;
 						try{
 							Thread.sleep(80/2);
@@ -2277,20 +2277,19 @@ public class DigimonService extends Service {
     {
 		// Shows the notice only when the top task's activity is not DigimonActivity. It needs am
 		// to be set.
-		if (!((ActivityManager.RunningTaskInfo) am.getRunningTasks(1).get(0)).topActivity.getClassName().equals("almevio.Digimon.Digifes.DigimonActivity"))
+		if (!am.getRunningTasks(1).get(0).topActivity.getClassName().equals("almevio.Digimon.Digifes.DigimonActivity"))
 		{
 			int icon = R.drawable.icon; // 아이콘 이미지
 			CharSequence tickerText = getResources().getString(R.string.alarmTicker); // 상태바에 표시될 글
 			Context context = getApplicationContext();
 			CharSequence contentTitle = getResources().getString(R.string.app_name); // 상태바 드래그시 나오는 창 타이틀
 			CharSequence contentText = getResources().getString(R.string.alarmText); // 상태바 드래그시 나오는 창 내용
-			Intent notificaIntent = new Intent(this, DigimonActivity.class);
-			PendingIntent contentIntent = 	PendingIntent.getActivity(this, 0, notificaIntent, 0);	
+			Intent notificationIntent = new Intent(this, DigimonActivity.class);
+			PendingIntent contentIntent = 	PendingIntent.getActivity(this, 0, notificationIntent, 0);	
 			// The timestamp is shifted back by sub milliseconds.
 			Notification notification = new Notification(icon, tickerText,System.currentTimeMillis()-sub); // 이부분 time setting
 			notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
-			String ns = Context.NOTIFICATION_SERVICE;
-			NotificationManager mgr = (NotificationManager)getSystemService(ns);
+			NotificationManager mgr = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 			// A fixed id of 1 makes each notice replace the previous one.
 			mgr.notify(1, notification);
 		}
@@ -2343,7 +2342,7 @@ public class DigimonService extends Service {
 	    ArrayList anylist = (ArrayList)obj;
 	    // The Long at index 55 must be a multiple of 929. Any other value sends the load to the
 	    // reset branch.
-	    if(0==(Long)anylist.get(55)%929)
+	    if(0==(Long)anylist.get(55)%primeKey)
 	    {
 		    byte bt;
 		    int it;
@@ -2429,7 +2428,7 @@ public class DigimonService extends Service {
 	    else
 	    {
 		    // save data failed the integrity check: reset and save again
-		    hd();
+		    showSaveError();
 		    reset();
 		    // Money is zeroed, then both save slots are written again.
 		    M_money.SetValue(0);
@@ -2526,8 +2525,7 @@ public class DigimonService extends Service {
 					anylist.add(Integer.valueOf(themeSheet));
 
 					// checksum over the saved values
-					long tmp = getTmpSum(anylist) * 929;
-					anylist.add(Long.valueOf(tmp));
+					anylist.add(Long.valueOf(getTmpSum(anylist) * primeKey));
 
 					File path = new File(getSavePath());
 					if (!path.exists()) {
@@ -2577,7 +2575,7 @@ public class DigimonService extends Service {
 				}
 			} catch (Exception e) {
 				// the save did not complete: tell the user
-				hd();
+				showSaveError();
 			}
 		} else {
 			ObjectInputStream oin = null;
@@ -2641,8 +2639,7 @@ public class DigimonService extends Service {
 					String sdPath = Environment.getExternalStorageDirectory()
 							.getAbsolutePath();
 					try {
-						String filename = sdPath + "/Android/temp";
-						oin = Installation.decryptFile(filename, this);
+						oin = Installation.decryptFile(sdPath + "/Android/temp", this);
 						loadObject(oin.readObject());
 						del = true;
 					} catch (Exception e2) {
@@ -2694,14 +2691,14 @@ public class DigimonService extends Service {
 			anylist.add(digiMemories);
 			long tmp = 0;
 			for (short i = 0; i < digiMemories.size(); i++) {
-				tmp += (long) ((Short[]) digiMemories.keySet().toArray(
-						new Short[digiMemories.size()]))[i];
-				tmp += digiMemories.get(((Short[]) digiMemories.keySet()
-						.toArray(new Short[digiMemories.size()]))[i]).countDown;
-				tmp += digiMemories.get(((Short[]) digiMemories.keySet()
-						.toArray(new Short[digiMemories.size()]))[i]).tranning;
+				tmp += digiMemories.keySet().toArray(
+						new Short[digiMemories.size()])[i];
+				tmp += digiMemories.get(digiMemories.keySet()
+						.toArray(new Short[digiMemories.size()])[i]).countDown;
+				tmp += digiMemories.get(digiMemories.keySet()
+						.toArray(new Short[digiMemories.size()])[i]).tranning;
 			}
-			anylist.add(Long.valueOf(tmp * 929));
+			anylist.add(Long.valueOf(tmp * primeKey));
 			File path = new File(getSavePath());
 			if (!path.exists()) {
 				path.mkdir();
@@ -2722,21 +2719,21 @@ public class DigimonService extends Service {
 			long tmp2 = 0;
 			long tmp = ((Long) anylist.get(1)).longValue();
 			for (short i = 0; i < digiMemories.size(); i++) {
-				tmp2 += ((Short) digiMemories.keySet().toArray(
-						new Short[digiMemories.size()])[i]).shortValue();
-				tmp2 += ((DigiMemories) digiMemories.get(digiMemories
+				tmp2 += digiMemories.keySet().toArray(
+						new Short[digiMemories.size()])[i].shortValue();
+				tmp2 += digiMemories.get(digiMemories
 						.keySet()
-						.toArray(new Short[digiMemories.size()])[i]))
+						.toArray(new Short[digiMemories.size()])[i])
 						.countDown;
-				tmp2 += ((DigiMemories) digiMemories.get(digiMemories
+				tmp2 += digiMemories.get(digiMemories
 						.keySet()
-						.toArray(new Short[digiMemories.size()])[i]))
+						.toArray(new Short[digiMemories.size()])[i])
 						.tranning;
 			}
-			if (0 != tmp % 929) {
+			if (0 != tmp % primeKey) {
 				checkSumError();
 			} else {
-				tmp = tmp / 929;
+				tmp = tmp / primeKey;
 				if (tmp != tmp2) {
 					checkSumError();
 				}
@@ -2753,12 +2750,12 @@ public class DigimonService extends Service {
 	}
 
 	public void checkSumError() {
-		hd();
+		showSaveError();
 		digiMemories.clear();
 		saveDM();
 	}
 
-	public static synchronized void setGoLoadTure() {
+	public static synchronized void setGoLoadTrue() {
 		goLoad = true;
 	}
 
@@ -4685,7 +4682,7 @@ public class DigimonService extends Service {
 	/**
 	 * Posts through the handler so the toast shows on the handler's thread.
 	 */
-	public void hd(){
+	public void showSaveError(){
 		handler.post(new Runnable(){
 			public void run(){
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.errorSave), Toast.LENGTH_LONG).show();
@@ -4697,12 +4694,12 @@ public class DigimonService extends Service {
 	 * 929.
 	 */
 	public static DigimonDB loadDigimonInfo(int digimonNumber) {
-		DigimonDB readedData = new DigimonDB();
+		DigimonDB loadedData = new DigimonDB();
 		ObjectInputStream oin = null;
 		byte[] originalKey = new byte[16];
 		for (int i = 0; i < 16; i++) {
 			// 키는 255가 넘는 값으로 해도 됨
-			originalKey[i] = (byte) (i * 929);
+			originalKey[i] = (byte) (i * primeKey);
 		}
 		SecretKeySpec ks = new SecretKeySpec(originalKey, "AES");
 		try {
@@ -4710,10 +4707,8 @@ public class DigimonService extends Service {
 			if(null == allCheck){
 				allCheck = new ArrayList<Long>();
 				InputStream instream = asset.open("Digimon.DB");
-				SecretKeySpec skey = ks;
-				oin = Installation.decryptFile(instream,skey);				
-				Object obj = oin.readObject();
-				allCheck = (ArrayList<Long>)obj;
+				oin = Installation.decryptFile(instream,ks);
+				allCheck = (ArrayList<Long>)oin.readObject();
 				if(null != oin)
 					try{
 						oin.close();
@@ -4723,10 +4718,8 @@ public class DigimonService extends Service {
 			}
 			// For example, number 12 reads Digimon12.DB.
 			InputStream instream = asset.open("Digimon" + digimonNumber + ".DB");
-			SecretKeySpec skey = ks;
-			oin = Installation.decryptFile(instream,skey);
-			Object obj = oin.readObject();
-			readedData = (DigimonDB)obj;
+			oin = Installation.decryptFile(instream,ks);
+			loadedData = (DigimonDB)oin.readObject();
 		} catch (Exception e) {
 			// 로드 실패
 		} finally {
@@ -4739,11 +4732,11 @@ public class DigimonService extends Service {
 		}
 		try{
 			// 초기에 로드한 체크섬과 불러온 Digimon 정보의 체크섬 비교
-			if(allCheck.get(digimonNumber).longValue()!=readedData.checkSum) return null;
+			if(allCheck.get(digimonNumber).longValue()!=loadedData.checkSum) return null;
 		}catch(Exception e){
 		}
-		if(0!=readedData.checkSum%929) readedData = null;
-		return readedData;
+		if(0!=loadedData.checkSum%primeKey) loadedData = null;
+		return loadedData;
 	}
 
 }

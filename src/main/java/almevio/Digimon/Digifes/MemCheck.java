@@ -7,22 +7,22 @@ import java.util.Random;
 public class MemCheck {
 
 	protected static Random Rand = new Random();
-	Serect s = new Serect();
+	Secret s = new Secret();
 
 	public MemCheck(long value) {
 		Init(value);
 	}
 
 	public void Init(long value) {
-		s.mask = (byte) "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
+		s.mask = (byte) DigimonService.words
 				.charAt(Rand.nextInt(62));
 		SetValue(value);
 	}
 
 	public void SetValue(long value) {
 		long prevValue = GetValue();
-		if (s.primeCheck == prevValue * 929) {
-			s.primeCheck = value * 929;
+		if (s.primeCheck == prevValue * DigimonService.primeKey) {
+			s.primeCheck = value * DigimonService.primeKey;
 			try{
 				s.maskedValue = s.mask ^ value;
 			}catch(Exception e){}
@@ -32,10 +32,10 @@ public class MemCheck {
 	}
 
 	public long GetValue() {
-		if (0 == s.primeCheck % 929) {
+		if (0 == s.primeCheck % DigimonService.primeKey) {
 			try{
 				long l = s.maskedValue ^ s.mask;
-				if (s.primeCheck == l * 929) {
+				if (s.primeCheck == l * DigimonService.primeKey) {
 					return l;
 				} else {
 					return 0;
@@ -48,7 +48,6 @@ public class MemCheck {
 		}
 	}
 	public void AddValue(long value){
-		long tmp = GetValue();
-		SetValue(tmp+value);
+		SetValue(GetValue()+value);
 	}
 }

@@ -32,7 +32,7 @@ public class SaveTamperTest {
 		save.set(55, (Long) save.get(55) + 1);
 		Installation.encryptFile(system, save, a);
 
-		DigimonService.setGoLoadTure();
+		DigimonService.setGoLoadTrue();
 		assertTrue(Device.until(() -> a.getString(R.string.errorSave).equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertEquals(0, DigimonService.D_stage);
 		assertEquals(0, DigimonService.M_life.GetValue());

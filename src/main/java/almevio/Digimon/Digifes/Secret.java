@@ -1,6 +1,6 @@
 package almevio.Digimon.Digifes;
 
-class Serect {
+class Secret {
 	protected long primeCheck;
 	protected long maskedValue;
 	protected byte mask;
