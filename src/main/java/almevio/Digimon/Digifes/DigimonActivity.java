@@ -137,15 +137,15 @@ public class DigimonActivity extends Activity {
        boolean canClick = true;
        ActivityView vw;
        /** Selection counter for the light menu. */
-       byte imsi = 0;
+       byte lightSelection = 0;
        /**
-        * imsi2 selects the callMenu2_2 branch, and only 0 to 3 lead anywhere. It is separate from
-        * DigimonService.imsi, which the cancel paths reset.
+        * careSelection selects the callMenu2_2 branch, and only 0 to 3 lead anywhere. It is separate from
+        * DigimonService.selection, which the cancel paths reset.
         */
        /** Selection counter for the second menu. */
-       byte imsi2 = 0;      
+       byte careSelection = 0;      
        /** Selection counter for the fifth menu. */
-       byte imsi3 = 0;
+       byte menu5Selection = 0;
        
        AlertDialog ad = null;
        AlertDialog ad2 = null;
@@ -710,7 +710,7 @@ public class DigimonActivity extends Activity {
                                
                                // A shake counts only in these service states. Each counted shake
                                // vibrates for 30 ms, plays sound 19 and adds 1 to M_click.
-                               if(DigimonService.D_death || (DigimonService.tranning && 4 == DigimonService.process_stage) || (DigimonService.tranning && 3 == DigimonService.process_stage && DigimonService.imsi != 0) || (DigimonService.D_stage == 0 && (int)DigimonService.M_life.GetValue() != 0) || (DigimonService.tranning && 7 == DigimonService.process_stage)){
+                               if(DigimonService.D_death || (DigimonService.tranning && 4 == DigimonService.process_stage) || (DigimonService.tranning && 3 == DigimonService.process_stage && DigimonService.selection != 0) || (DigimonService.D_stage == 0 && (int)DigimonService.M_life.GetValue() != 0) || (DigimonService.tranning && 7 == DigimonService.process_stage)){
                                vb.vibrate(30);
                                sound(19);
                                DigimonService.M_click.AddValue((long)1);
@@ -791,7 +791,7 @@ public class DigimonActivity extends Activity {
 				// type throws into the catch, and fields assigned before the failure keep their
 				// new values.
 				DigimonService.set1 = (Byte)anylist.get(44);
-				DigimonService.set2 = (String)anylist.get(45);
+				DigimonService.tamerName = (String)anylist.get(45);
 				DigimonService.r1 = (Integer)anylist.get(47);
 				DigimonService.r2 = (Integer)anylist.get(48);
 				DigimonService.g1 = (Integer)anylist.get(49);
@@ -974,7 +974,7 @@ public class DigimonActivity extends Activity {
                 				y2 = event.getRawY();
                 				isMacro = false;
                 			}
-        				}else if(DigimonService.enter && 0 == DigimonService.imsi && DigimonService.running2 && !DigimonService.tranning){
+        				}else if(DigimonService.enter && 0 == DigimonService.selection && DigimonService.running2 && !DigimonService.tranning){
         					if(x1 == event.getRawX() && y1 == event.getRawY()){
             					isMacro = true;
                 			}else{
@@ -1045,19 +1045,19 @@ public class DigimonActivity extends Activity {
         DigimonService.process_stage = 1;
         DigimonService.motion = 0;
 
-        // Index 8 is folded back to 0 and written back to imsi, so the status page is drawn and
-        // later reads of imsi see 0. Only 0 through 7 have pages here; any other value draws
+        // Index 8 is folded back to 0 and written back to selection, so the status page is drawn and
+        // later reads of selection see 0. Only 0 through 7 have pages here; any other value draws
         // nothing after the reset above.
-        if(8 == DigimonService.imsi)
+        if(8 == DigimonService.selection)
         {
-            DigimonService.imsi = 0;
+            DigimonService.selection = 0;
         }
 
-        if(DigimonService.imsi == 0){
+        if(DigimonService.selection == 0){
             // 상태표시줄을 보여줌
             viewStatus();
         }
-        else if(1 == DigimonService.imsi)
+        else if(1 == DigimonService.selection)
         {
             //배고픔
             DigimonService.enterArray((byte) -8,SystemPix.hungry);
@@ -1109,7 +1109,7 @@ public class DigimonActivity extends Activity {
 
 
         }
-        else if(2 == DigimonService.imsi)
+        else if(2 == DigimonService.selection)
         {
             //힘
             DigimonService.enterArray((byte) -8,SystemPix.strength);
@@ -1157,7 +1157,7 @@ public class DigimonActivity extends Activity {
 
 
         }
-        else if(3 == DigimonService.imsi)
+        else if(3 == DigimonService.selection)
         {
             //체력
             DigimonService.enterArray((byte) -8,SystemPix.dpStatus);
@@ -1306,7 +1306,7 @@ public class DigimonActivity extends Activity {
             }
 
         }
-        else if(4 == DigimonService.imsi)
+        else if(4 == DigimonService.selection)
         {
             // temp is assigned only in the non-champ branch and is read only there.
             byte temp;
@@ -1637,7 +1637,7 @@ public class DigimonActivity extends Activity {
             // next to its "100".
             DigimonService.addArray((byte) -8, (byte) 0,SystemPix.percent);
         }
-        else if(5 == DigimonService.imsi)
+        else if(5 == DigimonService.selection)
         {
             //기타
             DigimonService.enterArray((byte) -8,SystemPix.etc);
@@ -1671,7 +1671,7 @@ public class DigimonActivity extends Activity {
                 DigimonService.addArray((byte)14, (byte)0,SystemPix2.type4);
             }
         }
-        else if(6 == DigimonService.imsi)
+        else if(6 == DigimonService.selection)
         {
             DigimonService.enterArray((byte)-8,SystemPix2.evo);
 
@@ -1700,7 +1700,7 @@ public class DigimonActivity extends Activity {
                 }
             }
         }
-        else if(7 == DigimonService.imsi)
+        else if(7 == DigimonService.selection)
         {
             DigimonService.enterArray((byte)-8,SystemPix2.moneyInfo);
 
@@ -2026,9 +2026,9 @@ public class DigimonActivity extends Activity {
 	}
 		
 	public void sound(int i) {
-		// All sounds are skipped while ps is set. Index 19 plays through tic, and unknown indexes
+		// All sounds are skipped while powerSave is set. Index 19 plays through tic, and unknown indexes
 		// play nothing.
-		if(!DigimonService.ps) {
+		if(!DigimonService.powerSave) {
 			switch(i) {
 				case 0: pool.play(sound00, 1, 1, 0, 0, 1);
 					break;
@@ -2114,7 +2114,7 @@ public class DigimonActivity extends Activity {
 				DigimonService.countDown=10;
 				DigimonService.process_stage=0;
 				DigimonService.processing=true;
-				DigimonService.imsi=0;
+				DigimonService.selection=0;
 				DigimonService.cancel=false;
 				DigimonService.enter=false;
 				DigimonService.available=true;
@@ -2444,11 +2444,11 @@ public class DigimonActivity extends Activity {
 	}
 	/**
 	 * Resets the service state and redraws the 2x2 menu with the cursor on the item chosen by
-	 * imsi2. The method never advances imsi2 itself.
+	 * careSelection. The method never advances careSelection itself.
 	 */
 	public void callMenu2(){
 
-		// These fields are set before any drawing, so they hold even when imsi2 is out of range
+		// These fields are set before any drawing, so they hold even when careSelection is out of range
 		// and nothing is drawn.
 		DigimonService.processing = false;
 		DigimonService.process_stage = 2;
@@ -2456,13 +2456,13 @@ public class DigimonActivity extends Activity {
 		DigimonService.countDown = 10;
 		// The cursor wraps after the fourth item, 3 -> 4 -> 0. Values below 0 or above 4 match no
 		// branch and leave the screen undrawn.
-		if(4 == imsi2){
-			imsi2 =0;
+		if(4 == careSelection){
+			careSelection =0;
 		}
 		// Every branch rebuilds the same four icons: meat at (0,0), capsule1 at (0,8), diseaseMenu
 		// at (16,0), kega at (16,8). Only the arrow moves, always 8 pixels left of the chosen
 		// icon: 0 at (-8,0), 1 at (-8,8), 2 at (8,0), 3 at (8,8).
-		if(imsi2 == 0){
+		if(careSelection == 0){
 
 			DigimonService.enterArray((byte)0);
 			DigimonService.addArray((byte)-8,(byte)0, SystemPix.arrow);
@@ -2470,21 +2470,21 @@ public class DigimonActivity extends Activity {
 			DigimonService.addArray((byte)0,(byte)8, SystemPix.capsule1);
 			DigimonService.addArray((byte)16,(byte)0, SystemPix.diseaseMenu);
 			DigimonService.addArray((byte)16,(byte)8,SystemPix.kega);
-		}else if(1 == imsi2){
+		}else if(1 == careSelection){
 			DigimonService.enterArray((byte)0);
 			DigimonService.addArray((byte)-8,(byte)8, SystemPix.arrow);
 			DigimonService.addArray((byte)0,(byte)0, SystemPix.meat);
 			DigimonService.addArray((byte)0,(byte)8, SystemPix.capsule1);
 			DigimonService.addArray((byte)16,(byte)0, SystemPix.diseaseMenu);
 			DigimonService.addArray((byte)16,(byte)8,SystemPix.kega);
-		}else if(2 == imsi2){
+		}else if(2 == careSelection){
 			DigimonService.enterArray((byte)0);
 			DigimonService.addArray((byte)8,(byte)0, SystemPix.arrow);
 			DigimonService.addArray((byte)0,(byte)0, SystemPix.meat);
 			DigimonService.addArray((byte)0,(byte)8, SystemPix.capsule1);
 			DigimonService.addArray((byte)16,(byte)0, SystemPix.diseaseMenu);
 			DigimonService.addArray((byte)16,(byte)8,SystemPix.kega);
-		}else if(3 == imsi2){
+		}else if(3 == careSelection){
 			DigimonService.enterArray((byte)0);
 			DigimonService.addArray((byte)8,(byte)8, SystemPix.arrow);
 			DigimonService.addArray((byte)0,(byte)0, SystemPix.meat);
@@ -2495,14 +2495,14 @@ public class DigimonActivity extends Activity {
 	}
 	
 	/**
-	 * Runs the care action picked by imsi2 on a thread of its own: 0 feeds, 1 gives medicine, 2
+	 * Runs the care action picked by careSelection on a thread of its own: 0 feeds, 1 gives medicine, 2
 	 * tries to clear D_disease, 3 tries to clear D_kega. Any other value starts nothing. Each
 	 * thread sets DigimonService.running2 while it plays and writes DigimonService's static fields
 	 * directly.
 	 */
 	public void callMenu2_2 () {
 		// 밥
-		if(imsi2==0) {
+		if(careSelection==0) {
 			new Thread() {
 				public void run() {
 					DigimonService.running2 = true;
@@ -2560,7 +2560,7 @@ public class DigimonActivity extends Activity {
 										if(DigimonService.cancel) {
 											DigimonService.process_stage = 0;
 														DigimonService.processing = true;
-																	DigimonService.imsi = 0;
+																	DigimonService.selection = 0;
 																	DigimonService.cancel = false;
 										} else { callMenu2();														
 									}
@@ -2671,10 +2671,10 @@ public class DigimonActivity extends Activity {
 									
 						if(DigimonService.cancel) {
 							// On cancel the menu state goes back to process_stage 0 with
-							// processing on. DigimonService.imsi is restored to 0 here, and to 1
+							// processing on. DigimonService.selection is restored to 0 here, and to 1
 							// in the medicine and injury branches. Without a cancel, callMenu2 is
 							// shown instead.
-							DigimonService.process_stage = 0; DigimonService.processing = true; DigimonService.imsi = 0; DigimonService.cancel = false;
+							DigimonService.process_stage = 0; DigimonService.processing = true; DigimonService.selection = 0; DigimonService.cancel = false;
 						} else {callMenu2();}
 						DigimonService.running2 = false; }
 						} }.start();
@@ -2687,7 +2687,7 @@ public class DigimonActivity extends Activity {
 		
 		
 // 약
-else if(1==imsi2) {
+else if(1==careSelection) {
 	new Thread() {
 		public void run() {
 			
@@ -2889,7 +2889,7 @@ else if(1==imsi2) {
 									if(DigimonService.cancel) {
 										DigimonService.process_stage = 0;
 										DigimonService.processing = true;
-										DigimonService.imsi = 1;
+										DigimonService.selection = 1;
 										DigimonService.cancel = false;
 											} else { callMenu2(); }
 
@@ -2898,7 +2898,7 @@ else if(1==imsi2) {
 		} .start();
 	
 }
-		else if(2==imsi2) {
+		else if(2==careSelection) {
 			new Thread() {
 				public void run() {
 					DigimonService.running2 = true;
@@ -3068,7 +3068,7 @@ else if(1==imsi2) {
 						DigimonService.process_stage = 0;
 						DigimonService.processing = true;
 						// Cancel returns to entry 0 here, while the injury cure returns to 1.
-						DigimonService.imsi = 0;
+						DigimonService.selection = 0;
 						DigimonService.cancel = false;
 							} else { callMenu2(); }
 				}
@@ -3078,7 +3078,7 @@ else if(1==imsi2) {
 			
 			}
 			
-			else if(3==imsi2) {
+			else if(3==careSelection) {
 				new Thread() {
 					public void run() {
 						DigimonService.running2 = true;
@@ -3236,7 +3236,7 @@ else if(1==imsi2) {
 						DigimonService.process_stage = 0;
 						DigimonService.processing = true;
 						// Cancel returns to entry 1, the same as the medicine branch.
-						DigimonService.imsi = 1;
+						DigimonService.selection = 1;
 						DigimonService.cancel = false;
 							} else { callMenu2(); }		
 						
@@ -3250,37 +3250,37 @@ else if(1==imsi2) {
 	
 		/**
 		 * Shows the third menu with processing off, process_stage 3 and motion 0.
-		 * DigimonService.imsi 3 wraps to 0, and 0, 1 and 2 pick the classical, pendulum and search
+		 * DigimonService.selection 3 wraps to 0, and 0, 1 and 2 pick the classical, pendulum and search
 		 * screens. Any other value draws nothing.
 		 */
 		public void callMenu3() {
 			DigimonService.processing = false;
 			DigimonService.process_stage = 3;
 			DigimonService.motion = 0;
-			if(3==DigimonService.imsi) {
-				DigimonService.imsi = 0;
+			if(3==DigimonService.selection) {
+				DigimonService.selection = 0;
 			}
-			if(DigimonService.imsi==0) {
+			if(DigimonService.selection==0) {
 			DigimonService.enterArray((byte)(-8), SystemPix.select);
 			DigimonService.addArray((byte)(-5), (byte)9, SystemPix.classical);}
-			else if(1==DigimonService.imsi) {
+			else if(1==DigimonService.selection) {
 				DigimonService.enterArray((byte)(-8), SystemPix.select);
 				DigimonService.addArray((byte)(-8), (byte)9, SystemPix.pendulum); }
 			
-			else if(2==DigimonService.imsi) {
+			else if(2==DigimonService.selection) {
 				DigimonService.enterArray((byte)(-8), SystemPix2.search);
 	
 			}
 			 }
 	/**
-	 * Runs the mode chosen by DigimonService.imsi on its own thread. 0 loops the power gauge until
+	 * Runs the mode chosen by DigimonService.selection on its own thread. 0 loops the power gauge until
 	 * cancel, 1 runs the training bout, and 2 runs a training that ends in a barcode scan when
 	 * haveCamera() allows it.
 	 */
 	public void callMenu3_1(){
-		// enter is set here for every mode; only the imsi 1 and 2 threads clear it again.
+		// enter is set here for every mode; only the selection 1 and 2 threads clear it again.
 		DigimonService.enter=true;
-		if(0==DigimonService.imsi){
+		if(0==DigimonService.selection){
 			//파워 게이지 0~100% 반복 표시
 			Thread anim=new Thread(){
 				public void run(){
@@ -3383,12 +3383,12 @@ else if(1==imsi2) {
 							}
 						}
 					}
-					// Only a cancel hands control back: stage 0, processing true, imsi 0, and the
+					// Only a cancel hands control back: stage 0, processing true, selection 0, and the
 					// sound loop is stopped.
 					if(DigimonService.cancel){
 						DigimonService.process_stage=0;
 						DigimonService.processing=true;
-						DigimonService.imsi=0;
+						DigimonService.selection=0;
 						sound.interrupt();
 					}
 					// cancel is cleared after use so the next run is not aborted at once.
@@ -3396,7 +3396,7 @@ else if(1==imsi2) {
 					DigimonService.running2 = false;
 				}
 			};anim.start();
-		}else if(1==DigimonService.imsi){
+		}else if(1==DigimonService.selection){
 			Thread anim=new Thread(){
 				public void run(){
 					DigimonService.running2 = true;
@@ -3688,20 +3688,20 @@ else if(1==imsi2) {
 							pause(500);
 						}
 					}
-					// Common ending: back to stage 0 with processing true and imsi 0, with cancel
+					// Common ending: back to stage 0 with processing true and selection 0, with cancel
 					// and enter cleared so the menu can be entered again.
 					DigimonService.running2 = false;
 					DigimonService.tranning = false;
 					DigimonService.countDown = 10;
 					DigimonService.process_stage=0;
 					DigimonService.processing=true;
-					DigimonService.imsi=0;
+					DigimonService.selection=0;
 					DigimonService.cancel=false;
 					DigimonService.enter=false;	
 					DigimonService.running2 = false;
 				}
 			};anim.start();
-		}else if(2==DigimonService.imsi&&haveCamera()){
+		}else if(2==DigimonService.selection&&haveCamera()){
 			// Training on this path is refused while D_kega is set or dp is below 1.
 			if(DigimonService.D_kega||1>(short) DigimonService.M_dp.GetValue()){
 				deny();
@@ -3752,7 +3752,7 @@ else if(1==imsi2) {
 						DigimonService.countDown = 10;
 						DigimonService.process_stage=0;
 						DigimonService.processing=true;
-						DigimonService.imsi=0;
+						DigimonService.selection=0;
 						DigimonService.cancel=false;
 						DigimonService.enter=false;	
 						DigimonService.running2 = false;
@@ -4065,7 +4065,7 @@ else if(1==imsi2) {
 				} else if ((short) DigimonService.M_dp.GetValue() == 0) {
 					DigimonService.process_stage = 0;
 					DigimonService.processing = true;
-					DigimonService.imsi = 0;
+					DigimonService.selection = 0;
 					DigimonService.enter = false;
 				} else {
 					callMenu3_1();
@@ -4146,9 +4146,9 @@ else if(1==imsi2) {
 				&& (short) 1 <= (short) DigimonService.M_dp.GetValue()
 				&& DigimonService.M_BATTLE.GetValue() == 1) {
 
-			if (DigimonService.imsi == 0) {
+			if (DigimonService.selection == 0) {
 				netDM();
-			} else if (1 == DigimonService.imsi) {
+			} else if (1 == DigimonService.selection) {
 
 				// Jogress also needs M_JOGRES equal to 1 and DP above MaxDP - 2. With MaxDP 10, DP
 				// must be 9 or 10.
@@ -4231,7 +4231,7 @@ else if(1==imsi2) {
 
 					DigimonService.process_stage = 0;
 					DigimonService.processing = true;
-					DigimonService.imsi = 0;
+					DigimonService.selection = 0;
 					DigimonService.cancel = false;
 
 					DigimonService.enter = false;
@@ -4255,15 +4255,15 @@ else if(1==imsi2) {
 		DigimonService.countDown = 10;
 
 		// The cursor has two rows. Index 2 wraps to 0, and the arrow's y of 0 or 8 marks the row.
-		if (2 == DigimonService.imsi) {
-			DigimonService.imsi = 0;
+		if (2 == DigimonService.selection) {
+			DigimonService.selection = 0;
 		}
-		if (DigimonService.imsi == 0) {
+		if (DigimonService.selection == 0) {
 
 			DigimonService.enterArray((byte) -8, SystemPix.BJ);
 			DigimonService.addArray((byte) -8, (byte) 0, SystemPix.arrow);
 
-		} else if (1 == DigimonService.imsi) {
+		} else if (1 == DigimonService.selection) {
 
 			DigimonService.enterArray((byte) -8, SystemPix.BJ);
 			DigimonService.addArray((byte) -8, (byte) 8, SystemPix.arrow);
@@ -4281,16 +4281,16 @@ else if(1==imsi2) {
 
 		DigimonService.countDown = 10;
 
-		// This menu keeps its cursor in the activity's imsi3, not in DigimonService.imsi.
-		if (2 == imsi3) {
-			imsi3 = 0;
+		// This menu keeps its cursor in the activity's menu5Selection, not in DigimonService.selection.
+		if (2 == menu5Selection) {
+			menu5Selection = 0;
 		}
-		if (imsi3 == 0) {
+		if (menu5Selection == 0) {
 
 			DigimonService.enterArray((byte) -8, SystemPix2.TL);
 			DigimonService.addArray((byte) -8, (byte) 0, SystemPix.arrow);
 
-		} else if (1 == imsi3) {
+		} else if (1 == menu5Selection) {
 
 			DigimonService.enterArray((byte) -8, SystemPix2.TL);
 			DigimonService.addArray((byte) -8, (byte) 8, SystemPix.arrow);
@@ -4308,18 +4308,18 @@ else if(1==imsi2) {
 
 		DigimonService.countDown = 10;
 
-		// This uses the activity's own imsi, not DigimonService.imsi.
-		if (2 == imsi) {
-			imsi = 0;
+		// This uses the activity's own lightSelection, not DigimonService.selection.
+		if (2 == lightSelection) {
+			lightSelection = 0;
 		}
-		if (imsi == 0) {
+		if (lightSelection == 0) {
 
 			DigimonService.enterArray((byte) 0);
 			DigimonService.addArray((byte) -8, (byte) 0, SystemPix.arrow);
 			DigimonService.addArray((byte) 0, (byte) 0, SystemPix.on);
 			DigimonService.addArray((byte) 0, (byte) 8, SystemPix.off);
 
-		} else if (1 == imsi) {
+		} else if (1 == lightSelection) {
 
 			DigimonService.enterArray((byte) 0);
 			DigimonService.addArray((byte) -8, (byte) 8, SystemPix.arrow);
@@ -4341,13 +4341,13 @@ else if(1==imsi2) {
 
 		// Wraps the cursor past the last entry. digiMemories must not be empty, or indexing the
 		// empty key array throws.
-		if (DigimonService.digiMemories.size() == DigimonService.imsi) {
-			DigimonService.imsi = 0;
+		if (DigimonService.digiMemories.size() == DigimonService.selection) {
+			DigimonService.selection = 0;
 		}
 
 		// The order follows the map's keySet iteration.
 		DigimonService.select = DigimonService.digiMemories.keySet().toArray(
-				new Short[DigimonService.digiMemories.size()])[DigimonService.imsi];
+				new Short[DigimonService.digiMemories.size()])[DigimonService.selection];
 
 		byte[] dm = DigimonService.loadDigimonInfo(DigimonService.select).move0;
 
@@ -4373,13 +4373,13 @@ else if(1==imsi2) {
 
 		DigimonService.enter = true;
 
-		if (2 == DigimonService.imsi) {
-			DigimonService.imsi = 0;
+		if (2 == DigimonService.selection) {
+			DigimonService.selection = 0;
 		}
-		if (DigimonService.imsi == 0) {
+		if (DigimonService.selection == 0) {
 
 			DigimonService.enterArray((byte) -8, SystemPix2.search);
-		} else if (1 == DigimonService.imsi) {
+		} else if (1 == DigimonService.selection) {
 
 			DigimonService.enterArray((byte) -8, SystemPix2.battle);
 		}
@@ -4454,7 +4454,7 @@ else if(1==imsi2) {
 
 					DigimonService.process_stage = 0;
 					DigimonService.processing = true;
-					DigimonService.imsi = 0;
+					DigimonService.selection = 0;
 					DigimonService.cancel = false;
 
 					DigimonService.enter = false;
@@ -4499,7 +4499,7 @@ else if(1==imsi2) {
 
 		DigimonService.processing = false;
 
-		byte imsi2 = DigimonService.process_stage;
+		byte savedStage = DigimonService.process_stage;
 
 		DigimonService.process_stage = 100;
 
@@ -4614,11 +4614,11 @@ else if(1==imsi2) {
 				pause(500);
 
 				DigimonService.processing = true;
-				DigimonService.imsi = 0;
+				DigimonService.selection = 0;
 				DigimonService.cancel = false;
 				DigimonService.running2 = false;
 
-				DigimonService.process_stage = imsi2;
+				DigimonService.process_stage = savedStage;
 
 				if (4 == DigimonService.process_stage) {
 					DigimonService.process_stage = 0;
@@ -4663,24 +4663,24 @@ else if(1==imsi2) {
 					DigimonService.countDown=10;
 					DigimonService.cancel=false;
 					if (1==DigimonService.process_stage && 100!=DigimonService.D_stage) {
-						DigimonService.imsi++;
+						DigimonService.selection++;
 						sound(1);
 						callMenu1();
 					} 
 					else if (2==DigimonService.process_stage) {
 							if (!(DigimonService.running2)) {
-								imsi2++;
+								careSelection++;
 								sound(1);
 								callMenu2();
 							}
 						}	else if (3==DigimonService.process_stage) {
 							if (!DigimonService.enter){
 								if (!(DigimonService.running2)) {
-									DigimonService.imsi++;sound(1);
+									DigimonService.selection++;sound(1);
 									callMenu3();
 								}
 							} else {
-								if (DigimonService.imsi==0) {
+								if (DigimonService.selection==0) {
 									if (DigimonService.running2&&!DigimonService.tranning) {
 										DigimonService.cancel=true;
 										// Blocks this thread until running2 turns false after
@@ -4699,7 +4699,7 @@ else if(1==imsi2) {
 										if (0==(short)DigimonService.M_dp.GetValue()) {
 											DigimonService.process_stage=0;
 											DigimonService.processing=true;
-											DigimonService.imsi=0;
+											DigimonService.selection=0;
 											DigimonService.enter=false;
 											sound(1);
 											deny();
@@ -4714,7 +4714,7 @@ else if(1==imsi2) {
 						}
 						else if (4==DigimonService.process_stage) {
 							if (!DigimonService.running2){
-								 DigimonService.imsi++;
+								 DigimonService.selection++;
 								 sound(1);
 								callMenu4();
 							}
@@ -4723,11 +4723,11 @@ else if(1==imsi2) {
 							if (!DigimonService.running2){
 								sound(1);
 								if (DigimonService.enterLight) {
-									this.imsi++;
+									this.lightSelection++;
 									callMenu6();
 								}
 								else {
-									this.imsi3++;
+									this.menu5Selection++;
 									callMenu5();
 								}
 							}
@@ -4738,7 +4738,7 @@ else if(1==imsi2) {
 						}
 						else if (7==DigimonService.process_stage) {
 							if (!DigimonService.running2){
-								DigimonService.imsi++;
+								DigimonService.selection++;
 								sound(1);
 								if (DigimonService.enter) {
 									callMenu7_2();
@@ -4757,50 +4757,50 @@ else if(1==imsi2) {
 					} 
 					else if (0==(int)DigimonService.M_life.GetValue() && 0==DigimonService.D_stage) {
 						sound(1);
-						// imsi cycles through the egg choices. -1 maps to 1 and 0 maps to 2,
+						// selection cycles through the egg choices. -1 maps to 1 and 0 maps to 2,
 						// otherwise it counts up. With D_digitama above 9 there are five choices
 						// and 6 wraps to 1. Otherwise there are four and 5 wraps to 1.
-						if (-1==DigimonService.imsi) {
-							DigimonService.imsi=1;
+						if (-1==DigimonService.selection) {
+							DigimonService.selection=1;
 						}
-						else if (DigimonService.imsi==0) {
-							DigimonService.imsi=2;
+						else if (DigimonService.selection==0) {
+							DigimonService.selection=2;
 						} else {
-							DigimonService.imsi++;
+							DigimonService.selection++;
 						}
 						if (9<DigimonService.D_digitama) {
-							if (5<DigimonService.imsi) {
-								DigimonService.imsi=1;
+							if (5<DigimonService.selection) {
+								DigimonService.selection=1;
 							}
-							if (1==DigimonService.imsi) {
+							if (1==DigimonService.selection) {
 								DigimonService.setEgg(24);
 							}
-							else if (2==DigimonService.imsi) {
+							else if (2==DigimonService.selection) {
 								DigimonService.setEgg(25);		
 							}
-							else if (3==DigimonService.imsi) {
+							else if (3==DigimonService.selection) {
 								DigimonService.setEgg(227);	
 							}
-							else if (4==DigimonService.imsi) {
+							else if (4==DigimonService.selection) {
 								DigimonService.setEgg(228);	
 							}
-							else if (5==DigimonService.imsi) {
+							else if (5==DigimonService.selection) {
 								DigimonService.setEgg(736);				
 							}
 						} else {
-							if (4<DigimonService.imsi) {
-								DigimonService.imsi=1;
+							if (4<DigimonService.selection) {
+								DigimonService.selection=1;
 							}
-							if (1==DigimonService.imsi) {
+							if (1==DigimonService.selection) {
 								DigimonService.setEgg(24);
 							}
-							else if (2==DigimonService.imsi) {
+							else if (2==DigimonService.selection) {
 								DigimonService.setEgg(25);
 							}
-							else if (3==DigimonService.imsi) {
+							else if (3==DigimonService.selection) {
 								DigimonService.setEgg(227);	
 							}
-							else if (4==DigimonService.imsi) {
+							else if (4==DigimonService.selection) {
 								DigimonService.setEgg(228);	
 							}
 						}
@@ -4828,7 +4828,7 @@ else if(1==imsi2) {
 						DigimonService.cancel=false;
 						if (100!=DigimonService.process_stage) {
 							if (1==DigimonService.process_stage && DigimonService.D_stage!=100) {
-								DigimonService.imsi++;
+								DigimonService.selection++;
 								sound(1);
 								callMenu1();
 							} 
@@ -4853,7 +4853,7 @@ else if(1==imsi2) {
 									callMenu2_2();
 								}
 								}
-								else if ( imsi2==0 && (DigimonService.maxGiga>(byte)DigimonService.M_hungry.GetValue()) && !DigimonService.D_disease && !DigimonService.D_kega ||  1==imsi2 && !DigimonService.D_kega || 2==imsi2 && DigimonService.D_disease || 3==imsi2&&DigimonService.D_kega) {
+								else if ( careSelection==0 && (DigimonService.maxGiga>(byte)DigimonService.M_hungry.GetValue()) && !DigimonService.D_disease && !DigimonService.D_kega ||  1==careSelection && !DigimonService.D_kega || 2==careSelection && DigimonService.D_disease || 3==careSelection&&DigimonService.D_kega) {
 									sound(1);
 									DigimonService.cancel=true;
 									while (DigimonService.running2) {
@@ -4872,7 +4872,7 @@ else if(1==imsi2) {
 									if(0==(short)DigimonService.M_dp.GetValue()) {
 										DigimonService.process_stage=0;
 										DigimonService.processing=true;
-										DigimonService.imsi=0;
+										DigimonService.selection=0;
 										DigimonService.enter=false;
 										if (DigimonService.D_sleep){
 											DigimonService.D_sleep=false;
@@ -4906,7 +4906,7 @@ else if(1==imsi2) {
 										
 									} 
 								} else {
-									if (DigimonService.imsi==0) {
+									if (DigimonService.selection==0) {
 										if (DigimonService.running2&&!DigimonService.tranning) {
 											sound(1);
 											DigimonService.cancel=true;
@@ -4920,7 +4920,7 @@ else if(1==imsi2) {
 											if (0==(short)DigimonService.M_dp.GetValue()) {
 												DigimonService.process_stage=0;
 												DigimonService.processing=true;
-												DigimonService.imsi=0;
+												DigimonService.selection=0;
 												DigimonService.enter=false;
 												sound(1);
 												deny();
@@ -4956,10 +4956,10 @@ else if(1==imsi2) {
 							}
 							else if (5==DigimonService.process_stage) {
 								sound(1);
-								// imsi3 of 0 means the first entry of this menu. It acts only when
+								// menu5Selection of 0 means the first entry of this menu. It acts only when
 								// the light is on and the pet is awake, and polls until shitCancel
 								// is cleared before setting cleaning.
-								if (0==imsi3) {
+								if (0==menu5Selection) {
 									if (DigimonService.D_light&&!DigimonService.D_sleep) {
 										DigimonService.process_stage=0;
 										DigimonService.shitCancel=true;
@@ -4972,8 +4972,8 @@ else if(1==imsi2) {
 								}
 								else {
 									if (DigimonService.enterLight) {
-										// imsi 0 turns the light on; any other value turns it off.
-										if (imsi==0) {
+										// lightSelection 0 turns the light on; any other value turns it off.
+										if (lightSelection==0) {
 											DigimonService.D_light=true;
 											DigimonService.threadCancel=true;
 										}
@@ -4983,7 +4983,7 @@ else if(1==imsi2) {
 										}
 										DigimonService.process_stage=0;
 										DigimonService.processing=true;
-										DigimonService.imsi=0;
+										DigimonService.selection=0;
 										DigimonService.enterLight=false;
 										changeClick(true);
 										break;
@@ -5005,16 +5005,16 @@ else if(1==imsi2) {
 								if (DigimonService.enter) {
 						 		if (!DigimonService.enter3) {
 									sound(1);
-									if (DigimonService.imsi==0) {
+									if (DigimonService.selection==0) {
 										searchDM();
 									}
-									else if (1==DigimonService.imsi) {
+									else if (1==DigimonService.selection) {
 										netDM();
 									}
 								} 
 								}
 								else {
-									sound(1);DigimonService.imsi=0;
+									sound(1);DigimonService.selection=0;
 									callMenu7_2();
 								}} else {
 									// This sound plays instead when the wait has not yet passed.
@@ -5027,17 +5027,17 @@ else if(1==imsi2) {
 							runMenu(DigimonService.select_menu);
 						} 
 						else if (0==(int)DigimonService.M_life.GetValue() && 0==DigimonService.D_stage) {
-							// imsi -1 is set by resetData while the logo is shown. A press then
+							// selection -1 is set by resetData while the logo is shown. A press then
 							// only plays a sound and does not reset again.
-							if (-1==DigimonService.imsi) {
+							if (-1==DigimonService.selection) {
 								sound(1);
 							} else {
 								sound(2);
 								// The number is read before reset() and written back after it, so
 								// it survives while everything else is reset.
-								short imsi=(short)DigimonService.M_number.GetValue();
+								short number=(short)DigimonService.M_number.GetValue();
 								DigimonService.reset();
-								DigimonService.M_number.SetValue(imsi);
+								DigimonService.M_number.SetValue(number);
 								DigimonService.M_life.SetValue(1L);
 							}
 						} else {
@@ -5060,7 +5060,7 @@ else if(1==imsi2) {
 				case R.id.button3:
 					sound(1);
 					// Ignored when life is 0 or D_stage is 100. Otherwise any open work is
-					// cancelled and the stage, enter flags and imsi2 go back to their start
+					// cancelled and the stage, enter flags and careSelection go back to their start
 					// values.
 					if ((0!=(int)DigimonService.M_life.GetValue()) && (100!=DigimonService.D_stage)) {		
 							if (DigimonService.processing) {
@@ -5077,11 +5077,11 @@ else if(1==imsi2) {
 							}
 							DigimonService.process_stage=0;
 							DigimonService.processing=true;
-							DigimonService.imsi=0;
+							DigimonService.selection=0;
 							DigimonService.enter=false;
 							DigimonService.enter3=false;
 							DigimonService.enterLight=false;
-							imsi2=0;
+							careSelection=0;
 						}
 					break;			
 				}
@@ -5158,7 +5158,7 @@ else if(1==imsi2) {
 			}
 		};
 		// Closing the dialog puts the service back in the idle state that the third button also
-		// sets: stage 0, processing true, imsi 0. It also clears the running2 and tranning flags.
+		// sets: stage 0, processing true, selection 0. It also clears the running2 and tranning flags.
 		final AlertDialog loading=new AlertDialog.Builder(this).setView(layout).setCancelable(false).setPositiveButton(getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -5168,7 +5168,7 @@ else if(1==imsi2) {
 				DigimonService.countDown=10;
 				DigimonService.process_stage=0;
 				DigimonService.processing=true;
-				DigimonService.imsi=0;
+				DigimonService.selection=0;
 				DigimonService.cancel=false;
 				DigimonService.enter=false;
 				DigimonService.running2=false;
@@ -5309,7 +5309,7 @@ else if(1==imsi2) {
 		DigimonService.enterArray((byte)0, SystemPix2.logo);
 		// -1 marks the logo state. button() maps it to 1 when cycling eggs and, on the second
 		// button, only plays a sound.
-		DigimonService.imsi=-1;
+		DigimonService.selection=-1;
 	}
 	
 	@Override
@@ -5386,19 +5386,19 @@ else if(1==imsi2) {
 			
 			// A null or empty tamer name is replaced with the noname string, so the label is never
 			// blank.
-			if(DigimonService.set2==null || DigimonService.set2.length()==0)
-				DigimonService.set2 = getResources().getString(R.string.noname);
-			tv.setText(DigimonService.set2);
-			cb.setChecked(DigimonService.ps);
+			if(DigimonService.tamerName==null || DigimonService.tamerName.length()==0)
+				DigimonService.tamerName = getResources().getString(R.string.noname);
+			tv.setText(DigimonService.tamerName);
+			cb.setChecked(DigimonService.powerSave);
 			
-			// The check state is derived from ps rather than from the box, so the box and ps stay
+			// The check state is derived from powerSave rather than from the box, so the box and powerSave stay
 			// equal after each click.
 			cb.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					cb.setChecked(!DigimonService.ps);
-					DigimonService.ps = !DigimonService.ps;
+					cb.setChecked(!DigimonService.powerSave);
+					DigimonService.powerSave = !DigimonService.powerSave;
 					
 				}
 			});
@@ -5427,10 +5427,10 @@ else if(1==imsi2) {
 								//완료 또는 엔터 입력 시 테이머 이름을 저장합니다.
 								if(in.length() == 0){
 									tv.setText(getResources().getString(R.string.noname));
-									DigimonService.set2 =getResources().getString(R.string.noname);
+									DigimonService.tamerName =getResources().getString(R.string.noname);
 								}else{
 									tv.setText(in.getText());
-									DigimonService.set2 = in.getText().toString();
+									DigimonService.tamerName = in.getText().toString();
 								}
 								InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 								imm.hideSoftInputFromWindow(in.getWindowToken(), 0);

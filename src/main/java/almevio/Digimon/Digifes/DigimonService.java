@@ -111,7 +111,7 @@ public class DigimonService extends Service {
 	public static volatile boolean running2;
 
 	public static boolean net;
-	public static String set2;
+	public static String tamerName;
 	public static byte set1;
 
 	public static int themeSheet;
@@ -186,7 +186,7 @@ public class DigimonService extends Service {
 	public static boolean enterLight, evoPass, noSound, deathXmon;
 	public static boolean enter2;
 	public static boolean evo;
-	public static boolean ps, impmon, lucemon;
+	public static boolean powerSave, impmon, lucemon;
 	public static boolean enterJogress;
 	public static boolean realps;
 	public static boolean shitCancel;
@@ -210,9 +210,9 @@ public class DigimonService extends Service {
 	public static byte disease1[];
 	public static byte[] cry;
 	/**
-	 * imsi is set to -1 only when setup enters the logo.
+	 * selection is set to -1 only when setup enters the logo.
 	 */
-	public static byte imsi;
+	public static byte selection;
 	
 	/**
 	 * This amount is added to the life value at the next reset, then cleared.
@@ -751,10 +751,10 @@ public class DigimonService extends Service {
                             available = true;
                             // The logo is entered only when nothing is processing, M_life reads 0
                             // and D_stage is 0. When any of these holds a loaded value, the state
-                            // is left as loaded and imsi is not touched.
+                            // is left as loaded and selection is not touched.
                             if (!processing && M_life.GetValue() == 0 && D_stage == 0) {
                                 enterArray((byte) 0, SystemPix2.logo);
-                                imsi = -1;
+                                selection = -1;
                             }
                             // mainRun() runs on startThread itself, so this thread stays busy for
                             // as long as mainRun() does not return. running stays true afterwards.
@@ -842,7 +842,7 @@ public class DigimonService extends Service {
 						process_stage = 0;
 						if(0 != D_stage) processing = true;
 						
-						imsi = 0;
+						selection = 0;
 						cancel = true;
 						enter = false;
 						enter3 = false;
@@ -1245,7 +1245,7 @@ public class DigimonService extends Service {
 	}	
 	public void stage_0(){
 		if(0==(int)M_life.GetValue()){//startup
-			if(0==imsi && move0==null){
+			if(0==selection && move0==null){
 				setEgg(24);
 				enterArray((byte) 0, move1);
 				addArray((byte) 16, (byte) 4 , SystemPix.arrow);	
@@ -1307,7 +1307,7 @@ public class DigimonService extends Service {
 				// The stage turns 1 only after callCycle is set, or the hunger loop in mainRun never ends.
 				evolution((short) M_number.GetValue());
 				D_stage=1;
-				imsi=0;
+				selection=0;
 				M_shit.SetValue(0);
 				M_year.SetValue(0);
 				M_hungry.SetValue(0);
@@ -1366,10 +1366,10 @@ public class DigimonService extends Service {
 			D_evolution = false;
 			tranning = true;
 			boolean resurrection = false;
-			// imsi is forced to 1 while dying. The old value is restored only if the pet is
+			// selection is forced to 1 while dying. The old value is restored only if the pet is
 			// revived.
-			byte imsiTemp = imsi;
-			imsi = 1;
+			byte savedSelection = selection;
+			selection = 1;
 			
 			motion = 0;
 			enterArray((byte) 0, disease1);
@@ -1425,7 +1425,7 @@ public class DigimonService extends Service {
 				D_stage = 100;
 				processing = false;
 			} else {
-				imsi = imsiTemp;
+				selection = savedSelection;
 			}
 			available = true;
 			tranning = false;
@@ -2395,11 +2395,11 @@ public class DigimonService extends Service {
 			D_tranningCount = (Byte)anylist.get(38);
 			D_pendulum = (Boolean) anylist.get(39);
 			D_cantEvo = (Boolean) anylist.get(40);
-			ps = (Boolean) anylist.get(41);
+			powerSave = (Boolean) anylist.get(41);
 			realps = (Boolean) anylist.get(42);
 			st = (Short)anylist.get(43); M_money.SetValue(st);
 			set1 = (Byte)anylist.get(44);
-			set2 = (String) anylist.get(45);
+			tamerName = (String) anylist.get(45);
 			pastEvo = (HashMap)anylist.get(46);
 			r1 = (Integer)anylist.get(47);
 			r2 = (Integer)anylist.get(48);
@@ -2502,13 +2502,13 @@ public class DigimonService extends Service {
 
 					anylist.add(Boolean.valueOf(D_cantEvo));
 
-					anylist.add(Boolean.valueOf(ps));
+					anylist.add(Boolean.valueOf(powerSave));
 
 					anylist.add(Boolean.valueOf(realps));
 
 					anylist.add(Short.valueOf((short) M_money.GetValue()));
 					anylist.add(Byte.valueOf(set1));
-					anylist.add(set2);
+					anylist.add(tamerName);
 
 					anylist.add(pastEvo);
 
@@ -2779,7 +2779,7 @@ public class DigimonService extends Service {
 		DigimonService.shitting = false;
 		DigimonService.cleaning = false;
 		DigimonService.process_stage = 0;
-		DigimonService.imsi = 0;
+		DigimonService.selection = 0;
 
 		DigimonService.motion = 0;
 		DigimonService.superThread = false;

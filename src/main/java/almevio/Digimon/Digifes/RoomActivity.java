@@ -572,7 +572,7 @@ public class RoomActivity extends Activity {
 		DigimonService.countDown = 10;
 		DigimonService.process_stage = 0;
 		DigimonService.processing = true;
-		DigimonService.imsi = 0;
+		DigimonService.selection = 0;
 		DigimonService.cancel = false;
 		DigimonService.enter = false;
 
@@ -717,7 +717,7 @@ public class RoomActivity extends Activity {
 						DigimonService.net = true;
 						String userName;
 						try {
-							userName = DigimonService.set2;
+							userName = DigimonService.tamerName;
 							if (null == userName || 0 == userName.length()) {
 								userName = getResources().getString(
 										R.string.noname);
@@ -1675,7 +1675,7 @@ public class RoomActivity extends Activity {
 	}
 
 	public void sound(int i) {
-		if (!DigimonService.ps) {
+		if (!DigimonService.powerSave) {
 			switch (i) {
 			case 0:
 				pool.play(soundID1, 1, 1, 0, 0, 1);

@@ -18,10 +18,10 @@ public class ButtonsUnavailableTest {
 		DigimonService.available = false;
 		Device.press(a, R.id.button1);
 		Device.press(a, R.id.button2);
-		assertEquals(-1, DigimonService.imsi);
+		assertEquals(-1, DigimonService.selection);
 		assertEquals(0, DigimonService.M_life.GetValue());
 		DigimonService.available = true;
 		Device.press(a, R.id.button1);
-		assertEquals(1, DigimonService.imsi);
+		assertEquals(1, DigimonService.selection);
 	}
 }

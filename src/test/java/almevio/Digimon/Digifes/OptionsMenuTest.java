@@ -48,11 +48,11 @@ public class OptionsMenuTest {
 		Activity a = Device.launch();
 		CheckBox power = (CheckBox) pick(a, 5).findViewById(R.id.currentPow);
 		power.performClick();
-		assertTrue(DigimonService.ps && power.isChecked());
+		assertTrue(DigimonService.powerSave && power.isChecked());
 		((DigimonActivity) a).sound(1);
 		assertFalse(shadowOf(((DigimonActivity) a).pool).wasResourcePlayed(R.raw.e01));
 		power.performClick();
-		assertFalse(DigimonService.ps);
+		assertFalse(DigimonService.powerSave);
 		((DigimonActivity) a).sound(1);
 		assertTrue(shadowOf(((DigimonActivity) a).pool).wasResourcePlayed(R.raw.e01));
 	}

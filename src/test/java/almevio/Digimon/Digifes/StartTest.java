@@ -20,7 +20,7 @@ public class StartTest {
 		assertTrue(a instanceof DigimonActivity);
 		assertTrue(!a.isFinishing());
 		assertTrue(DigimonService.running && DigimonService.available);
-		assertEquals(-1, DigimonService.imsi);
+		assertEquals(-1, DigimonService.selection);
 		ArrayList<Byte> logo = new ArrayList<Byte>();
 		for (byte b : SystemPix2.logo) logo.add(b);
 		assertEquals(logo, new ArrayList<Byte>(DigimonService.past));

@@ -30,7 +30,7 @@ public class TamerNameTest {
 		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Device.run(200);
 		assertEquals("Tai", current.getText().toString());
-		assertEquals("Tai", DigimonService.set2);
+		assertEquals("Tai", DigimonService.tamerName);
 		// A name longer than 16 bytes is cut by the ByteCalc filter.
 		pref.findViewById(R.id.set).performClick();
 		Device.run(200);
@@ -40,10 +40,10 @@ public class TamerNameTest {
 		name.setText("");
 		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Device.run(200);
-		assertEquals("No name", DigimonService.set2);
+		assertEquals("No name", DigimonService.tamerName);
 		name.setText("Tai");
 		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		ThemeTest.restart();
-		assertEquals("Tai", DigimonService.set2);
+		assertEquals("Tai", DigimonService.tamerName);
 	}
 }

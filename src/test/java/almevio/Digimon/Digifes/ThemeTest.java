@@ -36,7 +36,7 @@ public class ThemeTest {
 		Device.leave();
 		Device.run(2000);
 		DigimonService.set1 = 0;
-		DigimonService.set2 = null;
+		DigimonService.tamerName = null;
 		DigimonService.r1 = DigimonService.b2 = DigimonService.themeDigivice = DigimonService.themeSheet = 0;
 		Device.launch();
 	}
