@@ -46,7 +46,7 @@ public class ActivityView extends SurfaceView implements SurfaceHolder.Callback,
         		background.recycle();
         		background=null;
         	}
-        	if(14==DigimonService.set1){
+        	if(14==DigimonService.themeNumber){
         		if(0==DigimonService.themeSheet){
         			background = BitmapFactory.decodeResource(this.getResources(), R.drawable.gbg0);
         		}else if(1==DigimonService.themeSheet){
@@ -66,19 +66,19 @@ public class ActivityView extends SurfaceView implements SurfaceHolder.Callback,
         		}else if(8==DigimonService.themeSheet){
         			background = BitmapFactory.decodeResource(this.getResources(), R.drawable.gbg8);
         		}
-        	}else if(1==DigimonService.set1){
+        	}else if(1==DigimonService.themeNumber){
         		background = BitmapFactory.decodeResource(this.getResources(), R.drawable.gbg0);
-        	}else if(2==DigimonService.set1||3==DigimonService.set1){
+        	}else if(2==DigimonService.themeNumber||3==DigimonService.themeNumber){
         		background = BitmapFactory.decodeResource(this.getResources(), R.drawable.gbg1);
-        	}else if(4==DigimonService.set1||5==DigimonService.set1){
+        	}else if(4==DigimonService.themeNumber||5==DigimonService.themeNumber){
         		background = BitmapFactory.decodeResource(this.getResources(), R.drawable.gbg2);
-        	}else if(6==DigimonService.set1||7==DigimonService.set1){
+        	}else if(6==DigimonService.themeNumber||7==DigimonService.themeNumber){
         		background = BitmapFactory.decodeResource(this.getResources(), R.drawable.gbg3);
-        	}else if(8==DigimonService.set1||9==DigimonService.set1){
+        	}else if(8==DigimonService.themeNumber||9==DigimonService.themeNumber){
         		background = BitmapFactory.decodeResource(this.getResources(), R.drawable.gbg4);
-        	}else if(10==DigimonService.set1||11==DigimonService.set1){
+        	}else if(10==DigimonService.themeNumber||11==DigimonService.themeNumber){
         		background = BitmapFactory.decodeResource(this.getResources(), R.drawable.gbg5);
-        	}else if(12==DigimonService.set1||13==DigimonService.set1){
+        	}else if(12==DigimonService.themeNumber||13==DigimonService.themeNumber){
         		background = BitmapFactory.decodeResource(this.getResources(), R.drawable.gbg6);
         	}
 

@@ -151,7 +151,7 @@ public class DigimonActivity extends Activity {
        AlertDialog ad2 = null;
        
        // 커스텀 테마 적용
-       boolean onCustumTheme = false;
+       boolean onCustomTheme = false;
        RelativeLayout b1, b2, b3;
        RelativeLayout bR;
        RelativeLayout rl;
@@ -776,9 +776,9 @@ public class DigimonActivity extends Activity {
                 60000L, 
                 PendingIntent.getService(this, 0, new Intent(DigimonActivity.this, DigimonService.class), PendingIntent.FLAG_UPDATE_CURRENT));
 		
-		// Settings are read at most once per process. Both paths below leave set1 non-zero so
+		// Settings are read at most once per process. Both paths below leave themeNumber non-zero so
 		// later resumes skip the file.
-		if(DigimonService.set1 == 0){
+		if(DigimonService.themeNumber == 0){
 			ObjectInputStream oin = null;
 			try{
 				//讀取設定檔
@@ -790,7 +790,7 @@ public class DigimonActivity extends Activity {
 				// at 45 and Integers at 47 to 54; index 46 is not read. A short list or a wrong
 				// type throws into the catch, and fields assigned before the failure keep their
 				// new values.
-				DigimonService.set1 = (Byte)anylist.get(44);
+				DigimonService.themeNumber = (Byte)anylist.get(44);
 				DigimonService.tamerName = (String)anylist.get(45);
 				DigimonService.r1 = (Integer)anylist.get(47);
 				DigimonService.r2 = (Integer)anylist.get(48);
@@ -801,10 +801,10 @@ public class DigimonActivity extends Activity {
 				DigimonService.themeDigivice = (Integer)anylist.get(53);
 				DigimonService.themeSheet = (Integer)anylist.get(54);
 				// A stored 0 is raised to 1, or the file would be read again on every resume.
-				if(DigimonService.set1 == 0)
-					DigimonService.set1++;
+				if(DigimonService.themeNumber == 0)
+					DigimonService.themeNumber++;
 			}catch(Exception e){
-				DigimonService.set1 = 1;
+				DigimonService.themeNumber = 1;
 			}finally{
 				if(oin != null){
 					try {
@@ -1677,9 +1677,9 @@ public class DigimonActivity extends Activity {
 
             // These locals shadow nothing outside this branch; they are separate from the short
             // pair declared in the DP page.
-            int tmp_dp,tmp_maxDp;
-            tmp_dp = (int)DigimonService.M_life.GetValue();
-            tmp_maxDp = (int)DigimonService.M_EVOTIME.GetValue();
+            int life,evoTime;
+            life = (int)DigimonService.M_life.GetValue();
+            evoTime = (int)DigimonService.M_EVOTIME.GetValue();
 
             // A gauge is drawn only while M_life does not exceed M_EVOTIME. Past that point the
             // cantEvo image replaces it, which also keeps the bar count at 14 or below.
@@ -1692,9 +1692,9 @@ public class DigimonActivity extends Activity {
                 // The gauge image is placed at the same origin as the cantEvo image, so exactly
                 // one of the two is shown.
                 DigimonService.addArray((byte)-8,(byte)0,SystemPix2.dpGage);
-                // Here tmp_dp and tmp_maxDp hold M_life and M_EVOTIME, not DP. For example, 30 of
+                // Here life and evoTime hold M_life and M_EVOTIME, not DP. For example, 30 of
                 // 60 gives 420 / 60 = 7 bars, and equal values give the full 14.
-                for(byte i=0;i<tmp_dp*14/tmp_maxDp;i++)
+                for(byte i=0;i<life*14/evoTime;i++)
                 {
                     DigimonService.addArray((byte)( i*2 - 5),(byte)12,SystemPix.bar);
                 }
@@ -2218,7 +2218,7 @@ public class DigimonActivity extends Activity {
 		        long up;
 		        int cp;
 		        byte uHP=3, cHP=3, turn=0;
-		        int battle2;
+		        int winChance;
 		        ArrayList<Byte> battleResult = new ArrayList<Byte>();
 		       
 				// megahit is overwritten for this fight and must be put back at the end of the
@@ -2273,10 +2273,10 @@ public class DigimonActivity extends Activity {
 				
 				// Win chance per turn as a percentage, e.g. up 2500 against stage 4 cp 2501 gives
 				// 2500/5001*100 = 49.
-				battle2 = (int)((float)up/(cp+up)*100f);
+				winChance = (int)((float)up/(cp+up)*100f);
 				
-				if(battle2<0) {
-					battle2=0;
+				if(winChance<0) {
+					winChance=0;
 				}
 				
 				Random r = new Random(); 
@@ -2287,7 +2287,7 @@ public class DigimonActivity extends Activity {
 					turn++;
 					
 					//win
-					if(r.nextInt(100)<battle2) {
+					if(r.nextInt(100)<winChance) {
 						//2hit
 						if(0!=DigimonService.M_click.GetValue() && 0==DigimonService.M_click.GetValue() % DigimonService.megahit) {
 							cHP-=2;
@@ -3558,19 +3558,19 @@ else if(1==careSelection) {
 								DigimonService.M_tranning0.AddValue(4);
 							}
 							isMacro=true;
-							// set1 is matched in pairs (2-3, 4-5, ... 12-13) to pick the megahit
+							// themeNumber is matched in pairs (2-3, 4-5, ... 12-13) to pick the megahit
 							// image; any other value uses megahit7.
-							if(2==DigimonService.set1||3==DigimonService.set1){
+							if(2==DigimonService.themeNumber||3==DigimonService.themeNumber){
 								DigimonService.enterArray((byte) -8, SystemPix2.megahit6);
-							}else if(4==DigimonService.set1||5==DigimonService.set1){
+							}else if(4==DigimonService.themeNumber||5==DigimonService.themeNumber){
 								DigimonService.enterArray((byte) -8, SystemPix2.megahit2);
-							}else if(6==DigimonService.set1||7==DigimonService.set1){
+							}else if(6==DigimonService.themeNumber||7==DigimonService.themeNumber){
 								DigimonService.enterArray((byte) -8, SystemPix.megahit);
-							}else if(8==DigimonService.set1||9==DigimonService.set1){
+							}else if(8==DigimonService.themeNumber||9==DigimonService.themeNumber){
 								DigimonService.enterArray((byte) -8, SystemPix2.megahit3);
-							}else if(10==DigimonService.set1||11==DigimonService.set1){
+							}else if(10==DigimonService.themeNumber||11==DigimonService.themeNumber){
 								DigimonService.enterArray((byte) -8, SystemPix2.megahit4);
-							}else if(12==DigimonService.set1||13==DigimonService.set1){
+							}else if(12==DigimonService.themeNumber||13==DigimonService.themeNumber){
 								DigimonService.enterArray((byte) -8, SystemPix2.megahit5);
 							}else{
 								DigimonService.enterArray((byte) -8, SystemPix2.megahit7);
@@ -5091,11 +5091,11 @@ else if(1==careSelection) {
 	/**
 	 * Enables or disables handling of the second button, so that it
 	 * cannot be pressed again until the current command finishes.
-	 * @param swit true to allow clicks
+	 * @param enabled true to allow clicks
 	 */
-	public  synchronized void changeClick(boolean swit) {
+	public  synchronized void changeClick(boolean enabled) {
 		// Synchronized so a change from one thread is seen by the next synchronized call.
-		this.canClick=swit;
+		this.canClick=enabled;
 	}
 	
 	/**
@@ -5345,12 +5345,12 @@ else if(1==careSelection) {
 	 * false.
 	 */
 	private boolean itemCallback(MenuItem i) {
-		boolean quitAll = false;
+		boolean handled = false;
 		switch (i.getItemId()) {
 		case 3:
 			digimonView(true, 0);
 			
-			quitAll = true;
+			handled = true;
 			break;
 		case 2:
 			// Shows the app's version name in an info dialog.
@@ -5374,7 +5374,7 @@ else if(1==careSelection) {
 			params.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 310, getResources().getDisplayMetrics());
 			ad.getWindow().setAttributes(params); 
 			
-			quitAll = true;
+			handled = true;
 			break;
 		case 5:
 			RelativeLayout dialogLayout4 = (RelativeLayout)View.inflate(this,R.layout.pref, null); 
@@ -5446,14 +5446,14 @@ else if(1==careSelection) {
 			ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.theme, android.R.layout.simple_spinner_item);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			sp.setAdapter(adapter);
-			// set1 holds the theme as a 1-based number, and 14 is the custom theme. The spinner is
+			// themeNumber holds the theme as a 1-based number, and 14 is the custom theme. The spinner is
 			// 0-based, so 14 maps to position 13.
-			if(DigimonService.set1 == 14){
-				onCustumTheme = true;
+			if(DigimonService.themeNumber == 14){
+				onCustomTheme = true;
 			}else{
-				onCustumTheme = false;
+				onCustomTheme = false;
 			}
-			sp.setSelection(DigimonService.set1-1);
+			sp.setSelection(DigimonService.themeNumber-1);
 			
 			sp.setPrompt(getResources().getString(R.string.selectTheme));
 			// The spinner also reports its initial selection, so this runs once when the dialog
@@ -5462,11 +5462,11 @@ else if(1==careSelection) {
 
 				public void onItemSelected(AdapterView<?> parent, View view, int position,
 						long id) {
-					// onCustumTheme is flipped rather than set. When set1 is already 14, the
+					// onCustomTheme is flipped rather than set. When themeNumber is already 14, the
 					// initial report turns it false, so the custom editor does not open by itself.
 					// A later pick of position 13 turns it true and shows the editor.
 					if(position==13){
-						onCustumTheme = !onCustumTheme;
+						onCustomTheme = !onCustomTheme;
 						//커스텀 테마를 직접 설정합니다.
 						//해당 커스텀 테마는 3 * 2, 총 6개의 시크바를 가지고 있습니다.
 						HorizontalScrollView rlCustom = (HorizontalScrollView)View.inflate(DigimonActivity.this,R.layout.customtheme, null); 
@@ -5510,13 +5510,13 @@ else if(1==careSelection) {
 						iv6.bringToFront();
 						
 						//시크바 이벤트 설정 (색상 변경)
-						setSeekListner(sbR1, 1, tv1, is1, iv1);
-						setSeekListner(sbG1, 2, tv2, is1, iv1);
-						setSeekListner(sbB1, 3, tv3, is1, iv1);
+						setSeekListener(sbR1, 1, tv1, is1, iv1);
+						setSeekListener(sbG1, 2, tv2, is1, iv1);
+						setSeekListener(sbB1, 3, tv3, is1, iv1);
 						
-						setSeekListner(sbR2, 4, tv4, is2, iv2, iv3, iv4, iv5, iv6);
-						setSeekListner(sbG2, 5, tv5, is2, iv2, iv3, iv4, iv5, iv6);
-						setSeekListner(sbB2, 6, tv6, is2, iv2, iv3, iv4, iv5, iv6);
+						setSeekListener(sbR2, 4, tv4, is2, iv2, iv3, iv4, iv5, iv6);
+						setSeekListener(sbG2, 5, tv5, is2, iv2, iv3, iv4, iv5, iv6);
+						setSeekListener(sbB2, 6, tv6, is2, iv2, iv3, iv4, iv5, iv6);
 						
 						// The color filters start from the stored r1/g1/b1 and r2/g2/b2 values.
 						float[] colorMat;
@@ -5657,26 +5657,26 @@ else if(1==careSelection) {
 						});
 						
 						
-						if(onCustumTheme){
+						if(onCustomTheme){
 							new AlertDialog.Builder(DigimonActivity.this).setTitle(getResources().getString(R.string.custom)).setView(rlCustom)
 							.setPositiveButton(getResources().getString(R.string.confirm), new Dialog.OnClickListener() {
 								//확인 시 커스텀 테마를 적용하고 저장한다.
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									// Position is 13 here, so set1 becomes 14.
-									DigimonService.set1 = (byte) (position+1);
+									// Position is 13 here, so themeNumber becomes 14.
+									DigimonService.themeNumber = (byte) (position+1);
 									setTheme();
 									// Only the custom confirm raises goSave. The plain theme
-									// branch below sets set1 without it.
+									// branch below sets themeNumber without it.
 									DigimonService.goSave = true;
 								}
 							}).show();
 						}
 					}else{
-						onCustumTheme = false;
+						onCustomTheme = false;
 						// A normal theme is applied as soon as it is picked, with no confirm step.
-						DigimonService.set1 = (byte) (position+1);
+						DigimonService.themeNumber = (byte) (position+1);
 						setTheme();
 					}
 				}
@@ -5690,7 +5690,7 @@ else if(1==careSelection) {
 			// listeners.
 			new AlertDialog.Builder(DigimonActivity.this).setTitle(getResources().getString(R.string.pref)).setView(dialogLayout4)
 			.setPositiveButton(getResources().getString(R.string.confirm), null).show();
-			quitAll = true;
+			handled = true;
 			break;
 		case 6:
 			RelativeLayout dialogLayout3 = (RelativeLayout)View.inflate(this,R.layout.thanks, null);
@@ -5732,13 +5732,13 @@ else if(1==careSelection) {
 			// Same fixed 310 dip width as the info dialog, applied after show().
 			params3.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 310, getResources().getDisplayMetrics());
 			ad3.getWindow().setAttributes(params3);
-			quitAll = true;
+			handled = true;
 			break;
 		// Unknown ids return false.
 		default:
 			break;
 		}
-		return quitAll;
+		return handled;
 	}
 
     public void digimonView(boolean isSelf, int digimonNumber)//디지몬 관련
@@ -5816,7 +5816,7 @@ else if(1==careSelection) {
                     paint.setAntiAlias(true);
                     width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 170, getResources().getDisplayMetrics());//배경 변경
                     height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140, getResources().getDisplayMetrics());
-                    if (14== DigimonService.set1) {
+                    if (14== DigimonService.themeNumber) {
                         if (DigimonService.themeSheet == 0) {
                             scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gbg0), width, height, true);
                             ActivityView.background = BitmapFactory.decodeResource(getResources(), R.drawable.gbg0);
@@ -5847,30 +5847,30 @@ else if(1==careSelection) {
                             ActivityView.background = BitmapFactory.decodeResource(getResources(), R.drawable.gbg8);
                         }
                     }
-                    else if (1 == DigimonService.set1) {
+                    else if (1 == DigimonService.themeNumber) {
                         scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gbg0), width, height, true);
                         ActivityView.background = BitmapFactory.decodeResource(getResources(), R.drawable.gbg0);
-                    } else if (2 == DigimonService.set1 || 3 == DigimonService.set1) {
+                    } else if (2 == DigimonService.themeNumber || 3 == DigimonService.themeNumber) {
                         scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gbg1), width, height, true);
                         ActivityView.background = BitmapFactory.decodeResource(getResources(), R.drawable.gbg1);
-                    } else if (4 == DigimonService.set1 || 5 == DigimonService.set1) {
+                    } else if (4 == DigimonService.themeNumber || 5 == DigimonService.themeNumber) {
                         scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gbg2), width, height, true);
                         ActivityView.background = BitmapFactory.decodeResource(getResources(), R.drawable.gbg2);
-                    } else if (6 == DigimonService.set1 || 7 == DigimonService.set1) {
+                    } else if (6 == DigimonService.themeNumber || 7 == DigimonService.themeNumber) {
                         scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gbg3), width, height, true);
                         ActivityView.background = BitmapFactory.decodeResource(getResources(), R.drawable.gbg3);
-                    } else if (8 == DigimonService.set1 || 9 == DigimonService.set1) {
+                    } else if (8 == DigimonService.themeNumber || 9 == DigimonService.themeNumber) {
                         scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gbg4), width, height, true);
                         ActivityView.background = BitmapFactory.decodeResource(getResources(), R.drawable.gbg4);
-                    } else if (10 == DigimonService.set1 || 11 == DigimonService.set1) {
+                    } else if (10 == DigimonService.themeNumber || 11 == DigimonService.themeNumber) {
                         scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gbg5), width, height, true);
                         ActivityView.background = BitmapFactory.decodeResource(getResources(), R.drawable.gbg5);
-                    } else if (12 == DigimonService.set1 || 13 == DigimonService.set1) {
+                    } else if (12 == DigimonService.themeNumber || 13 == DigimonService.themeNumber) {
                         scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gbg6), width, height, true);
                         ActivityView.background = BitmapFactory.decodeResource(getResources(), R.drawable.gbg6);
                     }
                 } else if (1 == i) {
-                    if (14== DigimonService.set1)
+                    if (14== DigimonService.themeNumber)
                     {
                         if(DigimonService.themeDigivice==0)
                         {
@@ -5887,74 +5887,74 @@ else if(1==careSelection) {
                             scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
                         }
                     }
-                    else if (1 == DigimonService.set1) {
+                    else if (1 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 453, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 276, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.brick0_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (2 == DigimonService.set1) {
+                    } else if (2 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle1_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (3 == DigimonService.set1) {
+                    } else if (3 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle2_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (4 == DigimonService.set1) {
+                    } else if (4 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle3_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (5 == DigimonService.set1) {
+                    } else if (5 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle4_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (6 == DigimonService.set1) {
+                    } else if (6 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle5_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (7 == DigimonService.set1) {
+                    } else if (7 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle6_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (8 == DigimonService.set1) {
+                    } else if (8 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle7_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (9 == DigimonService.set1) {
+                    } else if (9 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle8_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (10 == DigimonService.set1) {
+                    } else if (10 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle9_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (11 == DigimonService.set1) {
+                    } else if (11 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle10_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (12 == DigimonService.set1) {
+                    } else if (12 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle11_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (13 == DigimonService.set1) {
+                    } else if (13 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 448, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 271, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle12_th1, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
                     }
                 } else if (2 == i) {
-                    if (14== DigimonService.set1)
+                    if (14== DigimonService.themeNumber)
                     {
                         if(DigimonService.themeDigivice==0)
                         {
@@ -5971,74 +5971,74 @@ else if(1==careSelection) {
                             scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
                         }
                     }
-                    else if (1 == DigimonService.set1) {
+                    else if (1 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 289, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 190, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.brick_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (2 == DigimonService.set1) {
+                    } else if (2 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle1_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (3 == DigimonService.set1) {
+                    } else if (3 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle2_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (4 == DigimonService.set1) {
+                    } else if (4 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle3_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (5 == DigimonService.set1) {
+                    } else if (5 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle4_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (6 == DigimonService.set1) {
+                    } else if (6 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle5_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (7 == DigimonService.set1) {
+                    } else if (7 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle6_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (8 == DigimonService.set1) {
+                    } else if (8 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle7_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (9 == DigimonService.set1) {
+                    } else if (9 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle8_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (10 == DigimonService.set1) {
+                    } else if (10 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle9_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (11 == DigimonService.set1) {
+                    } else if (11 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle10_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (12 == DigimonService.set1) {
+                    } else if (12 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle11_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (13 == DigimonService.set1) {
+                    } else if (13 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 242, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 213, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle12_th2, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
                     }
                 } else if (3 == i) {
-                    if (14== DigimonService.set1)
+                    if (14== DigimonService.themeNumber)
                     {
                         if(DigimonService.themeDigivice==0)
                         {
@@ -6055,74 +6055,74 @@ else if(1==careSelection) {
                             scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
                         }
                     }
-                    else if (1 == DigimonService.set1) {
+                    else if (1 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.brick0_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (2 == DigimonService.set1) {
+                    } else if (2 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle1_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (3 == DigimonService.set1) {
+                    } else if (3 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle2_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (4 == DigimonService.set1) {
+                    } else if (4 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle3_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (5 == DigimonService.set1) {
+                    } else if (5 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle4_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (6 == DigimonService.set1) {
+                    } else if (6 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle5_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (7 == DigimonService.set1) {
+                    } else if (7 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle6_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (8 == DigimonService.set1) {
+                    } else if (8 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle7_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (9 == DigimonService.set1) {
+                    } else if (9 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle8_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (10 == DigimonService.set1) {
+                    } else if (10 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle9_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (11 == DigimonService.set1) {
+                    } else if (11 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle10_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (12 == DigimonService.set1) {
+                    } else if (12 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle11_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (13 == DigimonService.set1) {
+                    } else if (13 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle12_th4, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
                     }
                 } else if (4 == i) {
-                    if (14== DigimonService.set1)
+                    if (14== DigimonService.themeNumber)
                     {
                         if(DigimonService.themeDigivice==0)
                         {
@@ -6139,67 +6139,67 @@ else if(1==careSelection) {
                             scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
                         }
                     }
-                    else if (1 == DigimonService.set1) {
+                    else if (1 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 34, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 31, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.brick0_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (2 == DigimonService.set1) {
+                    } else if (2 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle1_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (3 == DigimonService.set1) {
+                    } else if (3 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle2_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (4 == DigimonService.set1) {
+                    } else if (4 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle3_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (5 == DigimonService.set1) {
+                    } else if (5 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle4_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (6 == DigimonService.set1) {
+                    } else if (6 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle5_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (7 == DigimonService.set1) {
+                    } else if (7 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle6_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (8 == DigimonService.set1) {
+                    } else if (8 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle7_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (9 == DigimonService.set1) {
+                    } else if (9 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle8_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (10 == DigimonService.set1) {
+                    } else if (10 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle9_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (11 == DigimonService.set1) {
+                    } else if (11 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle10_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (12 == DigimonService.set1) {
+                    } else if (12 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle11_th3, options);
                         scaledBitmap = Bitmap.createScaledBitmap(OriginalSize, width, height, false);
-                    } else if (13 == DigimonService.set1) {
+                    } else if (13 == DigimonService.themeNumber) {
                         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
                         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics());
                         OriginalSize = BitmapFactory.decodeResource(getResources(), R.drawable.pendle12_th3, options);
@@ -6215,22 +6215,22 @@ else if(1==careSelection) {
                 canvas.drawBitmap(scaledBitmap, rect, rect, paint);
                 Drawable drawable = new BitmapDrawable(result);
                 if (0 == i) {
-                    if (14== DigimonService.set1) {
+                    if (14== DigimonService.themeNumber) {
                         if(DigimonService.themeDigivice==0)
                             setLayout(rl,drawable,170,140,73,0,49,0);
                         else if(1 ==DigimonService.themeDigivice)
                         {
                             setLayout(rl,drawable,170,140,70,0,74,0);
                         }
-                    } else if (1 == DigimonService.set1) {
+                    } else if (1 == DigimonService.themeNumber) {
                         setLayout(rl,drawable,170,140,73,0,49,0);
                     }
-                    else if (1 < DigimonService.set1) {
+                    else if (1 < DigimonService.themeNumber) {
                         setLayout(rl,drawable,170,140,70,0,74,0);
                     }
                 }
                 else if (1 == i) {
-                    if (14== DigimonService.set1)
+                    if (14== DigimonService.themeNumber)
                     {
                         setColor(drawable, DigimonService.r1, DigimonService.g1, DigimonService.b1);
                         if(DigimonService.themeDigivice==0)
@@ -6238,13 +6238,13 @@ else if(1==careSelection) {
                         else if(1 ==DigimonService.themeDigivice)
                             setLayout(rl2,drawable,448,271,0,0,0,0);
                     }
-                    else if (1 == DigimonService.set1)
+                    else if (1 == DigimonService.themeNumber)
                         setLayout(rl2,drawable,453,276,0,0,0,0);
-                    else if (1 < DigimonService.set1)
+                    else if (1 < DigimonService.themeNumber)
                         setLayout(rl2,drawable,448,271,0,0,0,0);
                 }
                 else if (2 == i) {
-                    if (14== DigimonService.set1)
+                    if (14== DigimonService.themeNumber)
                     {
                         setColor(drawable, DigimonService.r2, DigimonService.g2, DigimonService.b2);
                         if(DigimonService.themeDigivice==0)
@@ -6252,13 +6252,13 @@ else if(1==careSelection) {
                         else if(1 ==DigimonService.themeDigivice)
                             setLayout(rl3,drawable,242,213,34,0,34,0);
                     }
-                    else if (1 == DigimonService.set1)
+                    else if (1 == DigimonService.themeNumber)
                         setLayout(rl3,drawable,289,190,47,0,0,0);
-                    else if (1 < DigimonService.set1)
+                    else if (1 < DigimonService.themeNumber)
                         setLayout(rl3,drawable,242,213,34,0,34,0);
                 }
                 else if (3 == i) {
-                    if (14== DigimonService.set1)
+                    if (14== DigimonService.themeNumber)
                     {
                         setColor(drawable, DigimonService.r2, DigimonService.g2, DigimonService.b2);
                         if(DigimonService.themeDigivice==0)
@@ -6266,13 +6266,13 @@ else if(1==careSelection) {
                         else if(1 ==DigimonService.themeDigivice)
                             setLayout(bR,drawable,15,13,165,0,350,0);
                     }
-                    else if (1 == DigimonService.set1)
+                    else if (1 == DigimonService.themeNumber)
                         setLayout(bR,drawable,10,10,168,0,337,0);
-                    else if (1 < DigimonService.set1)
+                    else if (1 < DigimonService.themeNumber)
                         setLayout(bR,drawable,15,13,165,0,350,0);
                 }
                 else if (4 == i) {
-                    if (14== DigimonService.set1)
+                    if (14== DigimonService.themeNumber)
                     {
                         setColor(drawable, DigimonService.r2, DigimonService.g2, DigimonService.b2);
                         if(DigimonService.themeDigivice==0)
@@ -6288,13 +6288,13 @@ else if(1==careSelection) {
                             setLayout(b3,drawable,50,42,182,0,364,0);
                         }
                     }
-                    else if (1 == DigimonService.set1)
+                    else if (1 == DigimonService.themeNumber)
                     {
                         setLayout(b1,drawable,34,31,60,0,361,0);
                         setLayout(b2,drawable,34,31,124,0,361,0);
                         setLayout(b3,drawable,34,31,189,0,361,0);
                     }
-                    else if (1 < DigimonService.set1)
+                    else if (1 < DigimonService.themeNumber)
                     {
                         setLayout(b1,drawable,50,42,55,0,364,0);
                         setLayout(b2,drawable,50,42,119,0,364,0);
@@ -6349,7 +6349,7 @@ else if(1==careSelection) {
 
 	}
 
-	private void setLayout(RelativeLayout layout, Drawable resId, int width,
+	private void setLayout(RelativeLayout layout, Drawable drawable, int width,
 			int height, int up, int down, int left, int right) {
 
 		layout.getLayoutParams().width = (int) TypedValue.applyDimension(
@@ -6381,11 +6381,11 @@ else if(1==careSelection) {
 		lp.setMargins(resultLEFT, resultUP, resultRIGHT, resultDOWN);
 
 		layout.setLayoutParams(lp);
-		layout.setBackgroundDrawable(resId);
+		layout.setBackgroundDrawable(drawable);
 
 	}
 
-	private void setColor(Drawable resId, int i, int j, int k) {
+	private void setColor(Drawable drawable, int i, int j, int k) {
 		float fi = (float) i;
 		float fj = (float) j;
 		float fk = (float) k;
@@ -6395,16 +6395,15 @@ else if(1==careSelection) {
 		// Row-major 4x5 color matrix that scales red, green and blue by the given 0-255 values
 		// over 255, with no offsets and alpha kept at 1. For example, 128 gives about 0.5 and
 		// halves that channel, while 255 leaves it unchanged.
-		float colorMatrixTabel[] = { fi, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, fj,
+		float colorMatrixTable[] = { fi, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, fj,
 				0.0f, 0.0f, 0.0f, 0.0f, 0.0f, fk, 0.0f, 0.0f, 0.0f, 0.0f,
 				0.0f, 1.0f, 0.0f };
 
-		ColorFilter cf = new ColorMatrixColorFilter(colorMatrixTabel);
-		resId.setColorFilter(cf);
+		drawable.setColorFilter(new ColorMatrixColorFilter(colorMatrixTable));
 
 	}
 
-	private void setSeekListner(SeekBar seekBtn, final int colorNum,
+	private void setSeekListener(SeekBar seekBtn, final int colorNum,
 			final TextView view, final ImageView ... iv) {
 		seekBtn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 

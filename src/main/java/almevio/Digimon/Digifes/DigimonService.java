@@ -112,7 +112,7 @@ public class DigimonService extends Service {
 
 	public static boolean net;
 	public static String tamerName;
-	public static byte set1;
+	public static byte themeNumber;
 
 	public static int themeSheet;
 	public static int themeDigivice;
@@ -2398,7 +2398,7 @@ public class DigimonService extends Service {
 			powerSave = (Boolean) anylist.get(41);
 			realps = (Boolean) anylist.get(42);
 			st = (Short)anylist.get(43); M_money.SetValue(st);
-			set1 = (Byte)anylist.get(44);
+			themeNumber = (Byte)anylist.get(44);
 			tamerName = (String) anylist.get(45);
 			pastEvo = (HashMap)anylist.get(46);
 			r1 = (Integer)anylist.get(47);
@@ -2421,9 +2421,9 @@ public class DigimonService extends Service {
 				setDigimon((short) M_number.GetValue());
 		       	else if (100==D_stage)
 			       	move0[0] = 0;
-			// A stored set1 of 0 is raised to 1.
-			if(set1==0)
-				set1++;
+			// A stored themeNumber of 0 is raised to 1.
+			if(themeNumber==0)
+				themeNumber++;
 	    }
 	    else
 	    {
@@ -2507,7 +2507,7 @@ public class DigimonService extends Service {
 					anylist.add(Boolean.valueOf(realps));
 
 					anylist.add(Short.valueOf((short) M_money.GetValue()));
-					anylist.add(Byte.valueOf(set1));
+					anylist.add(Byte.valueOf(themeNumber));
 					anylist.add(tamerName);
 
 					anylist.add(pastEvo);

@@ -37,9 +37,9 @@ public class CustomThemeTest {
 		Device.run(300);
 		custom.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Device.run(300);
-		assertEquals(14, DigimonService.set1);
+		assertEquals(14, DigimonService.themeNumber);
 		ThemeTest.restart();
-		assertEquals(14, DigimonService.set1);
+		assertEquals(14, DigimonService.themeNumber);
 		assertEquals(1, DigimonService.themeDigivice);
 		assertEquals(5, DigimonService.themeSheet);
 		assertEquals(10, DigimonService.r1);

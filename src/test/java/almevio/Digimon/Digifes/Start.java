@@ -21,7 +21,7 @@ public class Start {
 		System.out.println("Screen: " + png.getAbsolutePath());
 		System.out.println("Activity: " + a.getClass().getSimpleName() + (a.isFinishing() ? " (finishing)" : " (on screen)"));
 		System.out.println("Service running: " + DigimonService.running + ", available: " + DigimonService.available
-				+ ", stage " + DigimonService.D_stage + ", theme " + DigimonService.set1);
+				+ ", stage " + DigimonService.D_stage + ", theme " + DigimonService.themeNumber);
 		System.out.println("Dot screen:\n" + Device.lcd());
 	}
 }

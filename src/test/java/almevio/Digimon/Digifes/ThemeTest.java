@@ -25,17 +25,17 @@ public class ThemeTest {
 		assertTrue(Device.shownWhole(themes));
 		themes.setSelection(2);
 		Device.run(300);
-		assertEquals(3, DigimonService.set1);
+		assertEquals(3, DigimonService.themeNumber);
 		assertTrue(skin != a.findViewById(R.id.showTheme).getBackground());
 		restart();
-		assertEquals(3, DigimonService.set1);
+		assertEquals(3, DigimonService.themeNumber);
 	}
 
 	/** Leaves the app, lets the service save, then starts it again as a new process would read its settings. */
 	static void restart() throws Exception {
 		Device.leave();
 		Device.run(2000);
-		DigimonService.set1 = 0;
+		DigimonService.themeNumber = 0;
 		DigimonService.tamerName = null;
 		DigimonService.r1 = DigimonService.b2 = DigimonService.themeDigivice = DigimonService.themeSheet = 0;
 		Device.launch();
