@@ -14,14 +14,14 @@ public class ActivityView extends SurfaceView implements SurfaceHolder.Callback,
 	Bitmap pixWhite = null;
 	Bitmap pixBlack = null;
 
-	Bitmap tempCanvas=null;
+	Bitmap frame=null;
 	Canvas canvas;
 	private volatile Thread thread;
 
 	float gW;
 	float gH;
 	int size;
-	static boolean re;
+	static boolean ready;
 	static Bitmap background;
 	static boolean superDraw;
 	int pixel2dip;
@@ -36,11 +36,11 @@ public class ActivityView extends SurfaceView implements SurfaceHolder.Callback,
 	}
     
     void drawBack(){
-        if(null==canvas||re==false){
-        	re = true;
-        	if(null!=tempCanvas){
-        		tempCanvas.recycle();
-        		tempCanvas=null;
+        if(null==canvas||ready==false){
+        	ready = true;
+        	if(null!=frame){
+        		frame.recycle();
+        		frame=null;
         	}
         	if(null!=background){
         		background.recycle();
@@ -82,8 +82,8 @@ public class ActivityView extends SurfaceView implements SurfaceHolder.Callback,
         		background = BitmapFactory.decodeResource(this.getResources(), R.drawable.gbg6);
         	}
 
-        	tempCanvas = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
-        	canvas = new Canvas(tempCanvas);
+        	frame = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
+        	canvas = new Canvas(frame);
 			background = Bitmap.createScaledBitmap(background, this.getWidth(),this.getHeight(),true);
 
 			size = getWidth()/31;
@@ -148,7 +148,7 @@ public class ActivityView extends SurfaceView implements SurfaceHolder.Callback,
 			        }
 			        superDraw = true;
 			        drawBack();
-			        c.drawBitmap(tempCanvas, 0, 0, null);
+			        c.drawBitmap(frame, 0, 0, null);
 		        }finally{
 		        	if(c != null) holder.unlockCanvasAndPost(c);
 		        }

@@ -6305,7 +6305,7 @@ else if(1==careSelection) {
             }
         } catch (Exception e) {
         }
-        ActivityView.re = false;
+        ActivityView.ready = false;
     }
 
 	private void setLayout(ImageView imageView, int width, int height, int up, int down,

@@ -68,9 +68,9 @@ import javax.net.ssl.SSLParameters;
 
 public class RoomActivity extends Activity {
 	ListView result, userView, chatView, rankView;
-	boolean right, click, exit, glit, doing = true, comp = false, join;
+	boolean leaving, click, exit, glit, doing = true, comp = false, join;
 	static AlertDialog adQ;
-	static TextView tvH, battleResult;
+	static TextView tvUserAll, battleResult;
 	ArrayList<String> userList, chatList, recvBattleResult;
 	ArrayAdapter<String> adpUser, adpChat;
 	RankAdapter adpRank;
@@ -93,7 +93,7 @@ public class RoomActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (99 == msg.what) {
-				if (!right)
+				if (!leaving)
 					errorOccur();
 			} else {
 				Packet p = (Packet) msg.obj;
@@ -120,7 +120,7 @@ public class RoomActivity extends Activity {
 						for (i = 0; i < userID.size(); i++)
 							userList.add(userID.get(i));
 						adpUser.notifyDataSetChanged();
-						tvH.setText("" + userList.size());
+						tvUserAll.setText("" + userList.size());
 
 						if (false == DigimonService.enterJogress) {
 							int roomSize = (int) tmp.getList(1);
@@ -148,13 +148,13 @@ public class RoomActivity extends Activity {
 					Packet tmp3 = (Packet) msg.obj;
 					userList.remove((String) tmp3.getList(0));
 					adpUser.notifyDataSetChanged();
-					tvH.setText("" + userList.size());
+					tvUserAll.setText("" + userList.size());
 					break;
 				case 4:
 					Packet tmp4 = (Packet) msg.obj;
 					userList.add((String) tmp4.getList(0));
 					adpUser.notifyDataSetChanged();
-					tvH.setText("" + userList.size());
+					tvUserAll.setText("" + userList.size());
 					break;
 
 				case 5:
@@ -183,7 +183,7 @@ public class RoomActivity extends Activity {
 
 						sendObject(tmp7);
 					} catch (Exception e) {
-						if (!right)
+						if (!leaving)
 							errorOccur();
 						break;
 					}
@@ -208,7 +208,7 @@ public class RoomActivity extends Activity {
 						for (i = 0; i < userID.size(); i++)
 							userList.add(userID.get(i));
 						adpUser.notifyDataSetChanged();
-						tvH.setText("" + userList.size());
+						tvUserAll.setText("" + userList.size());
 
 						if (DigimonService.enterJogress) {
 							int roomSize = (int) tmp9.getList(1);
@@ -263,7 +263,7 @@ public class RoomActivity extends Activity {
 					Packet tmp13 = (Packet) msg.obj;
 					int recvResult = (int) tmp13.getList(0);
 					DigimonService.M_JogInfo.SetValue(recvResult);
-					right = true;
+					leaving = true;
 					Intent i13 = new Intent(RoomActivity.this,
 							DigimonActivity.class);
 					startActivity(i13);
@@ -418,7 +418,7 @@ public class RoomActivity extends Activity {
 					break;
 				}
 			} catch (Exception e) {
-				if (!right)
+				if (!leaving)
 					errorOccur();
 			}
 		}
@@ -468,7 +468,7 @@ public class RoomActivity extends Activity {
 
 						} catch (Exception e) {
 							glit = false;
-							if (!right)
+							if (!leaving)
 								errorOccur();
 						}
 					}
@@ -503,7 +503,7 @@ public class RoomActivity extends Activity {
 					join = true;
 				}
 			} catch (Exception e) {
-				if (!right)
+				if (!leaving)
 					errorOccur();
 			}
 		}
@@ -522,7 +522,7 @@ public class RoomActivity extends Activity {
 	};
 
 	public void onBackPressed() {
-		right = true;
+		leaving = true;
 		Intent main = new Intent(RoomActivity.this, DigimonActivity.class);
 		startActivity(main);
 		this.onPause();
@@ -530,7 +530,7 @@ public class RoomActivity extends Activity {
 
 	protected void onPause() {
 		super.onPause();
-		right = true;
+		leaving = true;
 		glit = false;
 		click = false;
 		exit = true;
@@ -576,7 +576,7 @@ public class RoomActivity extends Activity {
 		DigimonService.cancel = false;
 		DigimonService.enter = false;
 
-		right = false;
+		leaving = false;
 		join = false;
 		isGetRank = false;
 
@@ -589,7 +589,7 @@ public class RoomActivity extends Activity {
 		result.setOnItemClickListener(onItemClick);
 		chatView.setOnItemClickListener(onItemClick2);
 
-		tvH = (TextView) findViewById(R.id.userAll);
+		tvUserAll = (TextView) findViewById(R.id.userAll);
 		battleResult = (TextView) findViewById(R.id.battleResult);
 		userList = new ArrayList<String>();
 		chatList = new ArrayList<String>();
@@ -635,7 +635,7 @@ public class RoomActivity extends Activity {
 							p.addList(tmp);
 							sendObject(p);
 						} catch (Exception e) {
-							if (!right)
+							if (!leaving)
 								errorOccur();
 						}
 					}
@@ -723,7 +723,7 @@ public class RoomActivity extends Activity {
 										R.string.noname);
 							}
 						} catch (Exception e) {
-							if (!right)
+							if (!leaving)
 								errorOccur();
 							return;
 						}
@@ -787,7 +787,7 @@ public class RoomActivity extends Activity {
 							p.addList(DigimonService.M_year.GetValue());
 							sendObject(p);
 						} catch (Exception e) {
-							if (!right)
+							if (!leaving)
 								errorOccur();
 							return;
 						}
@@ -806,11 +806,11 @@ public class RoomActivity extends Activity {
 						}.start();
 
 					} catch (Exception e) {
-						if (!right)
+						if (!leaving)
 							errorOccur();
 					}
 				} catch (Exception e) {
-					if (!right)
+					if (!leaving)
 						errorOccur();
 					return;
 				}
@@ -831,7 +831,7 @@ public class RoomActivity extends Activity {
 					p2.setProtocol(10); // getAllinfo
 					sendObject(p2);
 				} catch (Exception e) {
-					if (!right)
+					if (!leaving)
 						errorOccur();
 					return;
 				}
@@ -845,7 +845,7 @@ public class RoomActivity extends Activity {
 						tmpP.setProtocol(16);
 						sendObject(tmpP);
 					} catch (Exception e) {
-						if (!right)
+						if (!leaving)
 							errorOccur();
 						return;
 					}
@@ -883,7 +883,7 @@ public class RoomActivity extends Activity {
 				DigimonService.result.add((byte) p.getList(i));
 			}
 
-			right = true;
+			leaving = true;
 			Intent i = new Intent(RoomActivity.this, DigimonActivity.class);
 			startActivity(i);
 			this.onPause();
@@ -942,7 +942,7 @@ public class RoomActivity extends Activity {
 						p2.setProtocol(16);
 						sendObject(p2);
 					} catch (Exception e) {
-						if (!right)
+						if (!leaving)
 							errorOccur();
 						return;
 					}
@@ -1273,7 +1273,7 @@ public class RoomActivity extends Activity {
 					sendObject(p);
 
 				} catch (Exception e) {
-					if (!right)
+					if (!leaving)
 						errorOccur();
 					return;
 				}
@@ -1304,7 +1304,7 @@ public class RoomActivity extends Activity {
 				break;
 			case R.id.exit:
 				sound(3);
-				right = true;
+				leaving = true;
 				Intent i = new Intent(this, DigimonActivity.class);
 				startActivity(i);
 				this.onPause();
@@ -1353,7 +1353,7 @@ public class RoomActivity extends Activity {
 						sendObject(p);
 					} catch (Exception e) {
 						glit = false;
-						if (!right)
+						if (!leaving)
 							errorOccur();
 					}
 				}
@@ -1397,7 +1397,7 @@ public class RoomActivity extends Activity {
 						sendObject(p);
 					} catch (Exception e) {
 						glit = false;
-						if (!right)
+						if (!leaving)
 							errorOccur();
 					}
 				}
@@ -1410,7 +1410,7 @@ public class RoomActivity extends Activity {
 		// 서버에러 종료함수
 		DigimonService.net = false;
 		exit = true;
-		if (!right) {
+		if (!leaving) {
 			Message msg = Message.obtain(roomUpdate, 2);
 			roomUpdate.sendMessage(msg);
 
@@ -1493,7 +1493,7 @@ public class RoomActivity extends Activity {
 		loading.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface dialog) {
 				if (!isGetList) {
-					right = true;
+					leaving = true;
 					startActivity(new Intent(RoomActivity.this,
 							DigimonActivity.class));
 					onPause();
@@ -1522,7 +1522,7 @@ public class RoomActivity extends Activity {
 								sendObject(p);
 							}
 						} catch (Exception e) {
-							if (!right)
+							if (!leaving)
 								errorOccur();
 						}
 					}

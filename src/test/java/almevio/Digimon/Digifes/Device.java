@@ -180,7 +180,7 @@ public class Device {
 			vw.drawBack();
 			int[] at = new int[2];
 			vw.getLocationInWindow(at);
-			canvas.drawBitmap(vw.tempCanvas, at[0], at[1], null);
+			canvas.drawBitmap(vw.frame, at[0], at[1], null);
 		}
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
