@@ -2390,56 +2390,56 @@ public class DigimonActivity extends Activity {
 
 		// The byte cast keeps only the low 8 bits of the value. A value that ends up negative
 		// gives a negative remainder, so no branch matches and no ones digit is drawn.
-		if(0 == (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber0);
-		else if(1 == (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber1);
-		else if(2 == (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber2);
-		else if(3 == (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber3);
-		else if(4 == (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber4);
-		else if(5 == (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber5);
-		else if(6 == (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber6);
-		else if(7 == (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber7);
-		else if(8 == (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber8);
-		else if(9 == (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber9);
+		if(0 == (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber0);
+		else if(1 == (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber1);
+		else if(2 == (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber2);
+		else if(3 == (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber3);
+		else if(4 == (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber4);
+		else if(5 == (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber5);
+		else if(6 == (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber6);
+		else if(7 == (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber7);
+		else if(8 == (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber8);
+		else if(9 == (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)11,(byte)1, SystemPix.bigNumber9);
 
 		// A tens digit is drawn only for 10..99, so single digits show with no leading zero. At
 		// 100..127 the difference below is 100 or more, matches nothing, and only the ones digit
 		// shows.
-		if(9 < (byte)(int)DigimonService.M_year.GetValue()){
+		if(9 < (byte)DigimonService.M_year.GetValue()){
 			// The value minus its ones digit is the rounded-down tens, e.g. 37 - 7 = 30, which
 			// selects bigNumber3 at x=6.
-			if(10 == (byte)(int)DigimonService.M_year.GetValue() - (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber1);
-			else if(20 == (byte)(int)DigimonService.M_year.GetValue() - (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber2);
-			else if(30 == (byte)(int)DigimonService.M_year.GetValue() - (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber3);
-			else if(40 == (byte)(int)DigimonService.M_year.GetValue() - (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber4);
-			else if(50 == (byte)(int)DigimonService.M_year.GetValue() - (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber5);
-			else if(60 == (byte)(int)DigimonService.M_year.GetValue() - (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber6);
-			else if(70 == (byte)(int)DigimonService.M_year.GetValue() - (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber7);
-			else if(80 == (byte)(int)DigimonService.M_year.GetValue() - (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber8);
-			else if(90 == (byte)(int)DigimonService.M_year.GetValue() - (byte)(int)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber9);
+			if(10 == (byte)DigimonService.M_year.GetValue() - (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber1);
+			else if(20 == (byte)DigimonService.M_year.GetValue() - (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber2);
+			else if(30 == (byte)DigimonService.M_year.GetValue() - (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber3);
+			else if(40 == (byte)DigimonService.M_year.GetValue() - (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber4);
+			else if(50 == (byte)DigimonService.M_year.GetValue() - (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber5);
+			else if(60 == (byte)DigimonService.M_year.GetValue() - (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber6);
+			else if(70 == (byte)DigimonService.M_year.GetValue() - (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber7);
+			else if(80 == (byte)DigimonService.M_year.GetValue() - (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber8);
+			else if(90 == (byte)DigimonService.M_year.GetValue() - (byte)DigimonService.M_year.GetValue() % 10)DigimonService.addArray((byte)6,(byte)1, SystemPix.bigNumber9);
 		}
 
 		// Same digit layout as M_year, one row band lower at y=9.
-		if(0 == (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber0);
-		else if(1 == (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber1);
-		else if(2 == (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber2);
-		else if(3 == (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber3);
-		else if(4 == (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber4);
-		else if(5 == (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber5);
-		else if(6 == (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber6);
-		else if(7 == (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber7);
-		else if(8 == (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber8);
-		else if(9 == (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber9);
+		if(0 == (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber0);
+		else if(1 == (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber1);
+		else if(2 == (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber2);
+		else if(3 == (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber3);
+		else if(4 == (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber4);
+		else if(5 == (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber5);
+		else if(6 == (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber6);
+		else if(7 == (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber7);
+		else if(8 == (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber8);
+		else if(9 == (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)11,(byte)9, SystemPix.bigNumber9);
 
-		if(9 < (byte)(int)DigimonService.M_giga.GetValue()){
-			if(10 == (byte)(int)DigimonService.M_giga.GetValue() - (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber1);
-			else if(20 == (byte)(int)DigimonService.M_giga.GetValue() - (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber2);
-			else if(30 == (byte)(int)DigimonService.M_giga.GetValue() - (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber3);
-			else if(40 == (byte)(int)DigimonService.M_giga.GetValue() - (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber4);
-			else if(50 == (byte)(int)DigimonService.M_giga.GetValue() - (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber5);
-			else if(60 == (byte)(int)DigimonService.M_giga.GetValue() - (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber6);
-			else if(70 == (byte)(int)DigimonService.M_giga.GetValue() - (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber7);
-			else if(80 == (byte)(int)DigimonService.M_giga.GetValue() - (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber8);
-			else if(90 == (byte)(int)DigimonService.M_giga.GetValue() - (byte)(int)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber9);
+		if(9 < (byte)DigimonService.M_giga.GetValue()){
+			if(10 == (byte)DigimonService.M_giga.GetValue() - (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber1);
+			else if(20 == (byte)DigimonService.M_giga.GetValue() - (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber2);
+			else if(30 == (byte)DigimonService.M_giga.GetValue() - (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber3);
+			else if(40 == (byte)DigimonService.M_giga.GetValue() - (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber4);
+			else if(50 == (byte)DigimonService.M_giga.GetValue() - (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber5);
+			else if(60 == (byte)DigimonService.M_giga.GetValue() - (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber6);
+			else if(70 == (byte)DigimonService.M_giga.GetValue() - (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber7);
+			else if(80 == (byte)DigimonService.M_giga.GetValue() - (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber8);
+			else if(90 == (byte)DigimonService.M_giga.GetValue() - (byte)DigimonService.M_giga.GetValue() % 10)DigimonService.addArray((byte)6,(byte)9, SystemPix.bigNumber9);
 		}
 	}
 	/**
@@ -2512,7 +2512,7 @@ public class DigimonActivity extends Activity {
 					// Food is taken only while hunger is below maxGiga and the digimon is neither
 					// sick nor injured. Both values are narrowed to byte before the compare, so
 					// the test holds only while they stay within -128..127.
-					if(DigimonService.maxGiga>(byte)(int)DigimonService.M_hungry.GetValue()&&!DigimonService.D_disease&&!DigimonService.D_kega) {
+					if(DigimonService.maxGiga>(byte)DigimonService.M_hungry.GetValue()&&!DigimonService.D_disease&&!DigimonService.D_kega) {
 						
 						DigimonService.D_hungryCount = DigimonService.callCycle;
 						
@@ -2568,9 +2568,9 @@ public class DigimonActivity extends Activity {
 										// still true, so the next menu appears while this thread
 										// is still marked running. Giga then rises by 1 per meal,
 										// except at stage 1 or when it is already 99.
-										if(1!=DigimonService.D_stage&&99!=(byte)(int)DigimonService.M_giga.GetValue()) { // 기가 채워짐
+										if(1!=DigimonService.D_stage&&99!=(byte)DigimonService.M_giga.GetValue()) { // 기가 채워짐
 										DigimonService.M_giga.AddValue(1);
-										if(99<(byte)(int)DigimonService.M_giga.GetValue()) {
+										if(99<(byte)DigimonService.M_giga.GetValue()) {
 											DigimonService.D_alarmDisease = true;
 											DigimonService.M_giga.SetValue(99);
 											if(DigimonService.D_cantEvo) {DigimonService.D_deathCount++;}
@@ -2699,7 +2699,7 @@ else if(1==careSelection) {
 											// Strength rises by one only without disease and while
 											// it is below 4, so doses stop raising it at 4. The
 											// strength timer restarts from callCycle.
-											if(!DigimonService.D_disease&&4>(byte)(int)DigimonService.M_strength.GetValue()) { // 파워 부족 + 질병없음
+											if(!DigimonService.D_disease&&4>(byte)DigimonService.M_strength.GetValue()) { // 파워 부족 + 질병없음
 									DigimonService.M_strength.AddValue(1);
 											DigimonService.D_strengthCount = DigimonService.callCycle;
 											if(!DigimonService.D_alarmHungry2&&!DigimonService.D_alarmSleep&&!DigimonService.D_alarmSleep2) {menuControl.sendMessage(Message.obtain(menuControl, 10));}
@@ -2709,17 +2709,17 @@ else if(1==careSelection) {
 											// and then resets the count to 0. Example: MaxDP 10
 											// and dp 9 give 11, which the next check clamps to 10.
 											if(3==DigimonService.D_eat) { 	// 과식
-												if(DigimonService.M_MaxDP.GetValue()>(short)(int)DigimonService.M_dp.GetValue()) {
+												if(DigimonService.M_MaxDP.GetValue()>(short)DigimonService.M_dp.GetValue()) {
 												DigimonService.M_dp.AddValue(2); }
 												DigimonService.D_eat = 0;
-												if(DigimonService.M_MaxDP.GetValue()<(short)(int)DigimonService.M_dp.GetValue()) {DigimonService.M_dp.SetValue(DigimonService.M_MaxDP.GetValue()); }
-												if(1!=DigimonService.D_stage&&99!=(byte)(int)DigimonService.M_giga.GetValue()) {
+												if(DigimonService.M_MaxDP.GetValue()<(short)DigimonService.M_dp.GetValue()) {DigimonService.M_dp.SetValue(DigimonService.M_MaxDP.GetValue()); }
+												if(1!=DigimonService.D_stage&&99!=(byte)DigimonService.M_giga.GetValue()) {
 												DigimonService.M_giga.AddValue(2);
 													// With a step of 2 the cap is crossed from 98: 98 +
 													// 2 = 100 is set back to 99. This raises
 													// D_alarmDisease and, when D_cantEvo is set, adds
 													// one to D_deathCount.
-													if(99<(byte)(int)DigimonService.M_giga.GetValue()) {
+													if(99<(byte)DigimonService.M_giga.GetValue()) {
 														DigimonService.M_giga.SetValue(99);
 														DigimonService.D_alarmDisease = true;
 														if(DigimonService.D_cantEvo) {DigimonService.D_deathCount++;}
@@ -2731,9 +2731,9 @@ else if(1==careSelection) {
 													// count, so doses taken while sick never bring the
 													// overdose branch closer.
 													if(!DigimonService.D_disease){DigimonService.D_eat++;}	// 질병없으면 추가
-													if(1!=DigimonService.D_stage&&99!=(byte)(int)DigimonService.M_giga.GetValue()) {
+													if(1!=DigimonService.D_stage&&99!=(byte)DigimonService.M_giga.GetValue()) {
 														DigimonService.M_giga.AddValue(2);
-															if(99<(byte)(int)DigimonService.M_giga.GetValue()) {
+															if(99<(byte)DigimonService.M_giga.GetValue()) {
 																DigimonService.M_giga.SetValue(99);
 																DigimonService.D_alarmDisease = true;
 																if(DigimonService.D_cantEvo) {DigimonService.D_deathCount++;} } }
@@ -2800,7 +2800,7 @@ else if(1==careSelection) {
 									}
 											}	
 											pause(500);
-											if(99<(byte)(int)DigimonService.M_giga.GetValue()) {
+											if(99<(byte)DigimonService.M_giga.GetValue()) {
 												DigimonService.M_giga.SetValue(99); // 99를 안넘어가게
 											}
 									} 
@@ -4684,7 +4684,7 @@ else if(1==careSelection) {
 									if (DigimonService.running2&&!DigimonService.tranning) {
 										DigimonService.cancel=true;
 										// Blocks this thread until running2 turns false after
-										// cancel was set. The loop at 101 instead waits for cancel
+										// cancel was set. The loop below instead waits for cancel
 										// itself to be cleared.
 										while(DigimonService.running2) {	
 										}
@@ -4836,8 +4836,8 @@ else if(1==careSelection) {
 								if (!(DigimonService.running2)) {
 									// A press while asleep wakes the pet. It counts one penalty
 									// and one sleep penalty, sets drool and sends message 10
-									// before opening the menu. The same steps repeat at 268, 283
-									// and 331.
+									// before opening the menu. The same steps repeat twice in the
+									// stage 3 branch and once in the stage 4 branch below.
 									if (DigimonService.D_sleep){
 										DigimonService.D_sleep=false;
 										DigimonService.D_alarmSleep2=false;
@@ -5766,7 +5766,7 @@ else if(1==careSelection) {
                             if(DigimonService.SSL)
                                 sslCtx = SslContext.newClientContext();
                             if(sslCtx!=null) {
-                                SslHandler ssl = sslCtx.newHandler(ch.alloc(), "game-server.example", 27266);
+                                SslHandler ssl = sslCtx.newHandler(ch.alloc(), "game-server.example", DigimonService.port);
                                 // the server's certificate must name this host
                                 SSLParameters sp = ssl.engine().getSSLParameters();
                                 sp.setEndpointIdentificationAlgorithm("HTTPS");
@@ -5776,7 +5776,7 @@ else if(1==careSelection) {
                             pipeline.addLast(new ObjectEncoder(), new ObjectDecoder(NettyClientHandler.packetClasses),new NettyClientHandler(nettyHandler));
                         }
                     });
-                    Channel channel = nettyClient.connect("game-server.example", 27266).sync().channel();
+                    Channel channel = nettyClient.connect("game-server.example", DigimonService.port).sync().channel();
                     String number = "" + DigimonService.M_number.GetValue();
                     Packet send = new Packet();
                     send.setProtocol(18);

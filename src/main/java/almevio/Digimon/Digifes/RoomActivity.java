@@ -141,7 +141,7 @@ public class RoomActivity extends Activity {
 					break;
 				case 2:
 					Toast.makeText(RoomActivity.this,
-							getResources().getString(R.string.disconnect), 1)
+							getResources().getString(R.string.disconnect), Toast.LENGTH_LONG)
 							.show();
 					break;
 				case 3:
@@ -189,7 +189,7 @@ public class RoomActivity extends Activity {
 					}
 
 					Toast.makeText(RoomActivity.this,
-							getResources().getString(R.string.roomEmpty), 0)
+							getResources().getString(R.string.roomEmpty), Toast.LENGTH_SHORT)
 							.show();
 					break;
 				case 8:
@@ -254,7 +254,7 @@ public class RoomActivity extends Activity {
 					glit = false;
 					if (join) {
 						Toast.makeText(RoomActivity.this,
-								getResources().getString(R.string.result), 0)
+								getResources().getString(R.string.result), Toast.LENGTH_SHORT)
 								.show();
 						join = false;
 					}
@@ -275,7 +275,7 @@ public class RoomActivity extends Activity {
 					break;
 				case 15:
 					Toast.makeText(RoomActivity.this,
-							getResources().getString(R.string.noUser), 0)
+							getResources().getString(R.string.noUser), Toast.LENGTH_SHORT)
 							.show();
 					break;
 				case 16:
@@ -410,7 +410,7 @@ public class RoomActivity extends Activity {
 					break;
 				case 20:
 					Toast.makeText(RoomActivity.this,
-							getResources().getString(R.string.wrongpass), 1)
+							getResources().getString(R.string.wrongpass), Toast.LENGTH_LONG)
 							.show();
 					glit = false;
 					break;
@@ -446,9 +446,9 @@ public class RoomActivity extends Activity {
 			inPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 				public boolean onEditorAction(TextView v, int actionId,
 						KeyEvent event) {
-					if ((6 == actionId) || (66 == actionId)
+					if ((EditorInfo.IME_ACTION_DONE == actionId) || (KeyEvent.KEYCODE_ENTER == actionId)
 							|| (actionId == EditorInfo.IME_NULL)
-							|| (5 == actionId)) {
+							|| (EditorInfo.IME_ACTION_NEXT == actionId)) {
 						sound(1);
 						// hide VKP
 						InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -619,7 +619,7 @@ public class RoomActivity extends Activity {
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
 
-				if ((6 == actionId) || (66 == actionId)
+				if ((EditorInfo.IME_ACTION_DONE == actionId) || (KeyEvent.KEYCODE_ENTER == actionId)
 						|| (actionId == EditorInfo.IME_NULL)) {
 					sound(1);
 					// hide VKP
@@ -694,7 +694,7 @@ public class RoomActivity extends Activity {
 
 						if (null != sslCtx) {
 							SslHandler ssl = sslCtx.newHandler(ch.alloc(),
-									"digifes-server.example", 27266);
+									"digifes-server.example", DigimonService.port);
 							// the server's certificate must name this host
 							SSLParameters sp = ssl.engine().getSSLParameters();
 							sp.setEndpointIdentificationAlgorithm("HTTPS");
@@ -711,7 +711,7 @@ public class RoomActivity extends Activity {
 			@Override
 			public void run() {
 				try {
-					ch = b.connect("digifes-server.example", 27266).sync()
+					ch = b.connect("digifes-server.example", DigimonService.port).sync()
 							.channel();// IP and PORT
 					if (false == DigimonService.net) {
 						DigimonService.net = true;
@@ -731,13 +731,13 @@ public class RoomActivity extends Activity {
 							Packet p = new Packet();
 							p.addList(Installation.id(RoomActivity.this));
 							if (!DigimonService.dm) {
-								p.addList((short) (int) DigimonService.M_number
+								p.addList((short) DigimonService.M_number
 										.GetValue());
-								p.addList((byte) (int) DigimonService.M_Type
+								p.addList((byte) DigimonService.M_Type
 										.GetValue());
 								p.addList(DigimonService.M_tranning0.GetValue());
 								p.addList(DigimonService.megahit);
-								p.addList((byte) (int) DigimonService.M_click
+								p.addList((byte) DigimonService.M_click
 										.GetValue());
 							} else {
 								p.addList(DigimonService.select);
@@ -751,7 +751,7 @@ public class RoomActivity extends Activity {
 									p.addList(db.megahit);
 								} catch (Exception e) {
 								}
-								p.addList((byte) (int) DigimonService.M_click
+								p.addList((byte) DigimonService.M_click
 										.GetValue());
 							}
 							try {
@@ -1319,9 +1319,9 @@ public class RoomActivity extends Activity {
 		et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				if ((6 == actionId) || (66 == actionId)
+				if ((EditorInfo.IME_ACTION_DONE == actionId) || (KeyEvent.KEYCODE_ENTER == actionId)
 						|| (actionId == EditorInfo.IME_NULL)
-						|| (5 == actionId)) {
+						|| (EditorInfo.IME_ACTION_NEXT == actionId)) {
 					sound(1);
 					roomTitle = et.getText().toString();
 					if (roomTitle.length() == 0)
@@ -1363,9 +1363,9 @@ public class RoomActivity extends Activity {
 		etPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				if ((6 == actionId) || (66 == actionId)
+				if ((EditorInfo.IME_ACTION_DONE == actionId) || (KeyEvent.KEYCODE_ENTER == actionId)
 						|| (actionId == EditorInfo.IME_NULL)
-						|| (5 == actionId)) {
+						|| (EditorInfo.IME_ACTION_NEXT == actionId)) {
 					sound(1);
 					roomTitle = et.getText().toString();
 					if (roomTitle.length() == 0)
