@@ -441,15 +441,12 @@ public class DigimonActivity extends Activity {
             public void onReceive(Context context, Intent intent) {
     	           // 액션을 문자열과 비교하겠다.
     	           if(intent.getAction().equals("almevio.Digimon.Digifes.Reset")){
-    	        	   Message msg = Message.obtain(menuControl, 8);
-    	        	   menuControl.sendMessage(msg);
+    	        	   menuControl.sendMessage(Message.obtain(menuControl, 8));
        	       }else if(intent.getAction().equals("almevio.Digimon.Digifes.Alarm0")){
        	    	sound(3);
-       	        	   Message msg = Message.obtain(menuControl, 9);
-           	     	   menuControl.sendMessage(msg);   
+       	        	   menuControl.sendMessage(Message.obtain(menuControl, 9));
     	       }else if(intent.getAction().equals("almevio.Digimon.Digifes.Alarm1")){
-    	        	   Message msg = Message.obtain(menuControl, 10);
-           	     	   menuControl.sendMessage(msg);   
+    	        	   menuControl.sendMessage(Message.obtain(menuControl, 10));
     	       }else if (intent.getAction().equals("almevio.Digimon.Digifes.Shit")){
     	       	sound(9);
     	       }else if (intent.getAction().equals("almevio.Digimon.Digifes.ShitClean")){
@@ -713,7 +710,7 @@ public class DigimonActivity extends Activity {
                                if(DigimonService.D_death || (DigimonService.tranning && 4 == DigimonService.process_stage) || (DigimonService.tranning && 3 == DigimonService.process_stage && DigimonService.selection != 0) || (DigimonService.D_stage == 0 && (int)DigimonService.M_life.GetValue() != 0) || (DigimonService.tranning && 7 == DigimonService.process_stage)){
                                vb.vibrate(30);
                                sound(19);
-                               DigimonService.M_click.AddValue((long)1);
+                               DigimonService.M_click.AddValue(1);
                                }
                            }
                        }
@@ -916,8 +913,7 @@ public class DigimonActivity extends Activity {
 		
 		// select_menu counts from 1 and the message code from 0. For example, select_menu 3 sends
 		// 2.
-		Message msg = Message.obtain(menuControl, DigimonService.select_menu - 1);
-   		menuControl.sendMessage(msg);
+		menuControl.sendMessage(Message.obtain(menuControl, DigimonService.select_menu - 1));
         IntentFilter filter = new IntentFilter();
 		filter.addAction("almevio.Digimon.Digifes.Reset");
 		filter.addAction("almevio.Digimon.Digifes.Alarm0");
@@ -1021,8 +1017,7 @@ public class DigimonActivity extends Activity {
 	DialogInterface.OnClickListener reset2 = new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog,int which) {
 			if( which == DialogInterface.BUTTON_POSITIVE){
-				Toast toast = Toast.makeText(getApplicationContext(),getResources().getString(R.string.reset3), Toast.LENGTH_SHORT);
-				toast.show();	
+				Toast.makeText(getApplicationContext(),getResources().getString(R.string.reset3), Toast.LENGTH_SHORT).show();
 				
 				sound(0);
 				
@@ -1031,8 +1026,7 @@ public class DigimonActivity extends Activity {
 				menu8Image.setAlpha(40);
 				
 				// Code 8 is sent after the reset, where resume sends select_menu - 1.
-				Message msg = Message.obtain(menuControl, 8);
-		   		menuControl.sendMessage(msg);
+				menuControl.sendMessage(Message.obtain(menuControl, 8));
 			}
 		}
 	};
@@ -1997,8 +1991,7 @@ public class DigimonActivity extends Activity {
 							DigimonService.D_penalty++;
 							DigimonService.D_penaltySleep++;
 							DigimonService.D_drool=true;
-							Message msg=Message.obtain(menuControl, 10);
-							menuControl.sendMessage(msg);
+							menuControl.sendMessage(Message.obtain(menuControl, 10));
 					
 							if((short)DigimonService.M_dp.GetValue()==0 || DigimonService.D_disease || DigimonService.D_kega) {
 								deny();
@@ -2018,7 +2011,7 @@ public class DigimonActivity extends Activity {
 				break;
 			case 5: callMenu5();
 				break;
-			case 6: { Toast toast=Toast.makeText(this.getApplicationContext(), getResources().getString(R.string.soon), Toast.LENGTH_SHORT); toast.show(); }
+			case 6: Toast.makeText(this.getApplicationContext(), getResources().getString(R.string.soon), Toast.LENGTH_SHORT).show();
 				break;
 			case 7: if(DigimonService.digiMemories.size()>0) { callMenu7(); } else { sound(21); }
 				break;
@@ -3589,8 +3582,8 @@ else if(1==careSelection) {
 						if(DigimonService.minGiga>(byte) DigimonService.M_giga.GetValue()){
 							DigimonService.M_giga.SetValue(DigimonService.minGiga);
 						}if(4<(byte) DigimonService.M_strength.GetValue()){
-							DigimonService.M_strength.SetValue((byte) 4);
-						}if(9223372036854775800L<(long) DigimonService.M_tranning0.GetValue()){
+							DigimonService.M_strength.SetValue(4);
+						}if(9223372036854775800L<DigimonService.M_tranning0.GetValue()){
 							DigimonService.M_tranning0.SetValue(9223372036854775800L);
 						}
 					}
@@ -3771,9 +3764,8 @@ else if(1==careSelection) {
 		Camera c = Camera.open();
 		if (c == null) {
 			// 미설치
-			Toast toast = Toast.makeText(getApplicationContext(), getResources()
-					.getString(R.string.camera), Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(getApplicationContext(), getResources()
+					.getString(R.string.camera), Toast.LENGTH_SHORT).show();
 			DigimonService.running2 = false;
 
 			DigimonService.enter = false;
@@ -4143,7 +4135,7 @@ else if(1==careSelection) {
 		// A battle needs D_kega false, at least 1 DP and M_BATTLE equal to 1. Any other state
 		// plays the deny animation.
 		if (!DigimonService.D_kega
-				&& (short) 1 <= (short) DigimonService.M_dp.GetValue()
+				&& 1 <= (short) DigimonService.M_dp.GetValue()
 				&& DigimonService.M_BATTLE.GetValue() == 1) {
 
 			if (DigimonService.selection == 0) {
@@ -4219,8 +4211,7 @@ else if(1==careSelection) {
 				// the menu state instead.
 				if (!DigimonService.cancel && run) {
 
-					Message msg = Message.obtain(menuControl, 11);
-					menuControl.sendMessage(msg);
+					menuControl.sendMessage(Message.obtain(menuControl, 11));
 
 				} else {
 
@@ -4649,7 +4640,7 @@ else if(1==careSelection) {
 	 */
 	public void button(View v) {
 		// Every press vibrates for 10 ms, even when the service is not ready.
-		vb.vibrate((long) 10);
+		vb.vibrate(10);
 			// Button presses do nothing further unless the service is both running and available.
 			if(DigimonService.running&&DigimonService.available) {
 				switch(v.getId()) {
@@ -4752,8 +4743,7 @@ else if(1==careSelection) {
 						sound(1);
 						// Post-increment: the current select_menu is sent and the field moves on.
 						// For example, 3 is sent and the field becomes 4.
-						Message msg = Message.obtain(menuControl, DigimonService.select_menu++);
-						menuControl.sendMessage(msg);
+						menuControl.sendMessage(Message.obtain(menuControl, DigimonService.select_menu++));
 					} 
 					else if (0==(int)DigimonService.M_life.GetValue() && 0==DigimonService.D_stage) {
 						sound(1);
@@ -4844,8 +4834,7 @@ else if(1==careSelection) {
 										DigimonService.D_penalty++;
 										DigimonService.D_penaltySleep++;
 										DigimonService.D_drool=true;
-										Message msg = Message.obtain(menuControl, 10);
-										menuControl.sendMessage(msg);
+										menuControl.sendMessage(Message.obtain(menuControl, 10));
 										sound(1);
 										callMenu2_2();
 								} else {
@@ -4880,8 +4869,7 @@ else if(1==careSelection) {
 											DigimonService.D_penalty++;
 											DigimonService.D_penaltySleep++;
 											DigimonService.D_drool=true;
-											Message msg = Message.obtain(menuControl, 10);
-											menuControl.sendMessage(msg);
+											menuControl.sendMessage(Message.obtain(menuControl, 10));
 											sound(1);
 											deny();
 											} else {
@@ -4895,8 +4883,7 @@ else if(1==careSelection) {
 											DigimonService.D_penalty++;
 											DigimonService.D_penaltySleep++;
 											DigimonService.D_drool=true;
-											Message msg = Message.obtain(menuControl, 10);
-											menuControl.sendMessage(msg);
+											menuControl.sendMessage(Message.obtain(menuControl, 10));
 											sound(1);
 											callMenu3_1();
 										} else {
@@ -4943,8 +4930,7 @@ else if(1==careSelection) {
 										DigimonService.D_penalty++;
 										DigimonService.D_penaltySleep++;
 										DigimonService.D_drool=true;
-										Message msg = Message.obtain(menuControl, 10);
-										menuControl.sendMessage(msg);
+										menuControl.sendMessage(Message.obtain(menuControl, 10));
 										sound(1);
 										callNetwork();
 									} else {
@@ -5064,8 +5050,7 @@ else if(1==careSelection) {
 					// values.
 					if ((0!=(int)DigimonService.M_life.GetValue()) && (100!=DigimonService.D_stage)) {		
 							if (DigimonService.processing) {
-								Message msg = Message.obtain(menuControl, 8);
-								menuControl.sendMessage(msg);
+								menuControl.sendMessage(Message.obtain(menuControl, 8));
 							}
 							if (0!=DigimonService.process_stage) {
 							DigimonService.threadCancel=true;
@@ -5191,8 +5176,7 @@ else if(1==careSelection) {
 					// they darken in the same order. One full pass is about 5*5*35*2 = 1750 ms
 					// plus message delay.
 					for (i=1;i<6;i++) {
-						Message msg=Message.obtain(imageChange1,i);
-						imageChange1.sendMessage(msg);
+						imageChange1.sendMessage(Message.obtain(imageChange1,i));
 						// The break leaves only this loop. Each later loop then sends one message
 						// and breaks on its first step, so the outer loop ends within that same
 						// pass.
@@ -5203,8 +5187,7 @@ else if(1==careSelection) {
 						}
 					}
 					for (i=1;i<6;i++) {
-						Message msg=Message.obtain(imageChange2,i);
-						imageChange2.sendMessage(msg);
+						imageChange2.sendMessage(Message.obtain(imageChange2,i));
 						if (!glit){loading.dismiss();break;}
 						try {
 							Thread.sleep(35);
@@ -5212,8 +5195,7 @@ else if(1==careSelection) {
 						}
 					}
 					for (i=1;i<6;i++) {
-						Message msg=Message.obtain(imageChange3,i);
-						imageChange3.sendMessage(msg);
+						imageChange3.sendMessage(Message.obtain(imageChange3,i));
 						if (!glit){loading.dismiss();break;}
 						try {
 							Thread.sleep(35);
@@ -5221,8 +5203,7 @@ else if(1==careSelection) {
 						}
 					}
 					for (i=1;i<6;i++) {
-						Message msg=Message.obtain(imageChange4,i);
-						imageChange4.sendMessage(msg);
+						imageChange4.sendMessage(Message.obtain(imageChange4,i));
 						if (!glit) {loading.dismiss();break;}
 						try {
 							Thread.sleep(35);
@@ -5230,8 +5211,7 @@ else if(1==careSelection) {
 						}
 					}
 					for (i=1;i<6;i++) {
-						Message msg=Message.obtain(imageChange5,i);
-						imageChange5.sendMessage(msg);
+						imageChange5.sendMessage(Message.obtain(imageChange5,i));
 						if (!glit) {loading.dismiss();break;}
 						try {
 							Thread.sleep(35);
@@ -5239,8 +5219,7 @@ else if(1==careSelection) {
 						}
 					}
 					for (i=4;i>-1;i--) {
-						Message msg=Message.obtain(imageChange1,i);
-						imageChange1.sendMessage(msg);
+						imageChange1.sendMessage(Message.obtain(imageChange1,i));
 						if (!glit) {loading.dismiss();break;}
 						try {
 							Thread.sleep(35);
@@ -5248,8 +5227,7 @@ else if(1==careSelection) {
 						}
 					}
 					for (i=4;i>-1;i--) {
-						Message msg=Message.obtain(imageChange2,i);
-						imageChange2.sendMessage(msg);
+						imageChange2.sendMessage(Message.obtain(imageChange2,i));
 						if (!glit) {loading.dismiss();break;}
 						try {
 							Thread.sleep(35);
@@ -5257,8 +5235,7 @@ else if(1==careSelection) {
 						}
 					}
 					for (i=4;i>-1;i--) {
-						Message msg=Message.obtain(imageChange3,i);
-						imageChange3.sendMessage(msg);
+						imageChange3.sendMessage(Message.obtain(imageChange3,i));
 						if (!glit) {loading.dismiss();break;}
 						try {
 							Thread.sleep(35);
@@ -5266,8 +5243,7 @@ else if(1==careSelection) {
 						}
 					}
 					for (i=4;i>-1;i--) {
-						Message msg=Message.obtain(imageChange4,i);
-						imageChange4.sendMessage(msg);
+						imageChange4.sendMessage(Message.obtain(imageChange4,i));
 						if (!glit) {loading.dismiss();break;}
 						try {
 							Thread.sleep(35);
@@ -5275,8 +5251,7 @@ else if(1==careSelection) {
 						}
 					}
 					for (i=4;i>-1;i--) {
-						Message msg=Message.obtain(imageChange5,i);
-						imageChange5.sendMessage(msg);
+						imageChange5.sendMessage(Message.obtain(imageChange5,i));
 						if (!glit) {loading.dismiss();break;}
 						try {
 							Thread.sleep(35);
@@ -5789,8 +5764,7 @@ else if(1==careSelection) {
 
                 }
                 catch (Exception e) {
-                    Message msg = Message.obtain(menuControl, 15);
-                    menuControl.sendMessage(msg);
+                    menuControl.sendMessage(Message.obtain(menuControl, 15));
                 }
                 finally {
                     ad.dismiss();
@@ -6386,9 +6360,9 @@ else if(1==careSelection) {
 	}
 
 	private void setColor(Drawable drawable, int i, int j, int k) {
-		float fi = (float) i;
-		float fj = (float) j;
-		float fk = (float) k;
+		float fi = i;
+		float fj = j;
+		float fk = k;
 		fi /= 255;
 		fj /= 255;
 		fk /= 255;

@@ -41,9 +41,7 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
 	}
     @Override
     public void channelRead(ChannelHandlerContext ctx, Object msg) {
-    	final Packet p_front_result=(Packet)msg;
-    	final Message m = Message.obtain(mHandler, 0, p_front_result); 
-    	mHandler.sendMessage(m);
+    	mHandler.sendMessage(Message.obtain(mHandler, 0, (Packet)msg));
     }
 
     @Override
@@ -54,8 +52,7 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
         ctx.close();
-    	final Message m = Message.obtain(mHandler, 99); 
-    	mHandler.sendMessage(m);
+    	mHandler.sendMessage(Message.obtain(mHandler, 99));
     }
     public static void writeObject(Packet p){
     	staticCtx.writeAndFlush(p);

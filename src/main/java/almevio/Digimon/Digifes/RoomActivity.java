@@ -115,8 +115,7 @@ public class RoomActivity extends Activity {
 					Packet tmp = (Packet) msg.obj;
 					int i;
 					try {
-						ArrayList<String> userID = new ArrayList<String>();
-						userID = (ArrayList<String>) tmp.getList(0);
+						ArrayList<String> userID = (ArrayList<String>) tmp.getList(0);
 						for (i = 0; i < userID.size(); i++)
 							userList.add(userID.get(i));
 						adpUser.notifyDataSetChanged();
@@ -203,8 +202,7 @@ public class RoomActivity extends Activity {
 					roomInfo.clear();
 					Packet tmp9 = (Packet) msg.obj;
 					try {
-						ArrayList<String> userID = new ArrayList<String>();
-						userID = (ArrayList<String>) tmp9.getList(0);
+						ArrayList<String> userID = (ArrayList<String>) tmp9.getList(0);
 						for (i = 0; i < userID.size(); i++)
 							userList.add(userID.get(i));
 						adpUser.notifyDataSetChanged();
@@ -280,8 +278,7 @@ public class RoomActivity extends Activity {
 					break;
 				case 16:
 					Packet tmp16 = (Packet) msg.obj;
-					ArrayList<String> pastChat = new ArrayList<String>();
-					pastChat = (ArrayList<String>) tmp16.getList(0);
+					ArrayList<String> pastChat = (ArrayList<String>) tmp16.getList(0);
 					for (i = 0; i < pastChat.size(); i++)
 						chatList.add(pastChat.get(i));
 					chatView.setAdapter(adpChat);
@@ -1291,9 +1288,8 @@ public class RoomActivity extends Activity {
 									}
 								}
 								if (!isGetRank) {
-									Message msg = Message.obtain(roomUpdate,
-											18);
-									roomUpdate.sendMessage(msg);
+									roomUpdate.sendMessage(Message.obtain(roomUpdate,
+											18));
 								}
 
 							}
@@ -1411,8 +1407,7 @@ public class RoomActivity extends Activity {
 		DigimonService.net = false;
 		exit = true;
 		if (!leaving) {
-			Message msg = Message.obtain(roomUpdate, 2);
-			roomUpdate.sendMessage(msg);
+			roomUpdate.sendMessage(Message.obtain(roomUpdate, 2));
 
 			// GotoMain
 			Intent i = new Intent(this, DigimonActivity.class);
@@ -1457,27 +1452,27 @@ public class RoomActivity extends Activity {
 
 		final Handler imageChange1 = new Handler() {
 			public void handleMessage(Message msg) {
-				image1.setAlpha((int) (50 * msg.what));
+				image1.setAlpha(50 * msg.what);
 			}
 		};
 		final Handler imageChange2 = new Handler() {
 			public void handleMessage(Message msg) {
-				image2.setAlpha((int) (50 * msg.what));
+				image2.setAlpha(50 * msg.what);
 			}
 		};
 		final Handler imageChange3 = new Handler() {
 			public void handleMessage(Message msg) {
-				image3.setAlpha((int) (50 * msg.what));
+				image3.setAlpha(50 * msg.what);
 			}
 		};
 		final Handler imageChange4 = new Handler() {
 			public void handleMessage(Message msg) {
-				image4.setAlpha((int) (50 * msg.what));
+				image4.setAlpha(50 * msg.what);
 			}
 		};
 		final Handler imageChange5 = new Handler() {
 			public void handleMessage(Message msg) {
-				image5.setAlpha((int) (50 * msg.what));
+				image5.setAlpha(50 * msg.what);
 			}
 		};
 
@@ -1535,8 +1530,7 @@ public class RoomActivity extends Activity {
 			public void run() {
 				while (glit) {
 					for (int i = 1; i < 6; i++) {
-						Message msg = Message.obtain(imageChange1, i);
-						imageChange1.sendMessage(msg);
+						imageChange1.sendMessage(Message.obtain(imageChange1, i));
 						if (glit) {
 							try {
 								Thread.sleep(35);
@@ -1548,8 +1542,7 @@ public class RoomActivity extends Activity {
 						}
 					}
 					for (int i = 1; i < 6; i++) {
-						Message msg = Message.obtain(imageChange2, i);
-						imageChange2.sendMessage(msg);
+						imageChange2.sendMessage(Message.obtain(imageChange2, i));
 						if (glit) {
 							try {
 								Thread.sleep(35);
@@ -1561,8 +1554,7 @@ public class RoomActivity extends Activity {
 						}
 					}
 					for (int i = 1; i < 6; i++) {
-						Message msg = Message.obtain(imageChange3, i);
-						imageChange3.sendMessage(msg);
+						imageChange3.sendMessage(Message.obtain(imageChange3, i));
 						if (glit) {
 							try {
 								Thread.sleep(35);
@@ -1574,8 +1566,7 @@ public class RoomActivity extends Activity {
 						}
 					}
 					for (int i = 1; i < 6; i++) {
-						Message msg = Message.obtain(imageChange4, i);
-						imageChange4.sendMessage(msg);
+						imageChange4.sendMessage(Message.obtain(imageChange4, i));
 						if (glit) {
 							try {
 								Thread.sleep(35);
@@ -1587,8 +1578,7 @@ public class RoomActivity extends Activity {
 						}
 					}
 					for (int i = 1; i < 6; i++) {
-						Message msg = Message.obtain(imageChange5, i);
-						imageChange5.sendMessage(msg);
+						imageChange5.sendMessage(Message.obtain(imageChange5, i));
 						if (glit) {
 							try {
 								Thread.sleep(35);
@@ -1600,8 +1590,7 @@ public class RoomActivity extends Activity {
 						}
 					}
 					for (int i = 4; i > -1; i--) {
-						Message msg = Message.obtain(imageChange1, i);
-						imageChange1.sendMessage(msg);
+						imageChange1.sendMessage(Message.obtain(imageChange1, i));
 						if (glit) {
 							try {
 								Thread.sleep(35);
@@ -1613,8 +1602,7 @@ public class RoomActivity extends Activity {
 						}
 					}
 					for (int i = 4; i > -1; i--) {
-						Message msg = Message.obtain(imageChange2, i);
-						imageChange2.sendMessage(msg);
+						imageChange2.sendMessage(Message.obtain(imageChange2, i));
 						if (glit) {
 							try {
 								Thread.sleep(35);
@@ -1626,8 +1614,7 @@ public class RoomActivity extends Activity {
 						}
 					}
 					for (int i = 4; i > -1; i--) {
-						Message msg = Message.obtain(imageChange3, i);
-						imageChange3.sendMessage(msg);
+						imageChange3.sendMessage(Message.obtain(imageChange3, i));
 						if (glit) {
 							try {
 								Thread.sleep(35);
@@ -1639,8 +1626,7 @@ public class RoomActivity extends Activity {
 						}
 					}
 					for (int i = 4; i > -1; i--) {
-						Message msg = Message.obtain(imageChange4, i);
-						imageChange4.sendMessage(msg);
+						imageChange4.sendMessage(Message.obtain(imageChange4, i));
 						if (glit) {
 							try {
 								Thread.sleep(35);
@@ -1652,8 +1638,7 @@ public class RoomActivity extends Activity {
 						}
 					}
 					for (int i = 4; i > -1; i--) {
-						Message msg = Message.obtain(imageChange5, i);
-						imageChange5.sendMessage(msg);
+						imageChange5.sendMessage(Message.obtain(imageChange5, i));
 						if (glit) {
 							try {
 								Thread.sleep(35);
