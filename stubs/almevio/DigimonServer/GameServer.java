@@ -28,7 +28,7 @@ import java.util.Random;
 public class GameServer extends SimpleChannelInboundHandler<Packet> {
 	/** The digimon numbers that the evolution code reaches only through jogress. */
 	static final int[] JOGRESS = {143, 198, 206, 267, 300, 311, 476};
-	static final char S = (char) 2;
+	static final char S = 2;
 
 	/** One logged-in player. Every handler runs on the one event-loop thread, so no locks are needed. */
 	static class User {

@@ -31,7 +31,7 @@ public class BarcodeBattleTest {
 		press(a, R.id.button1, R.id.button1, R.id.button2);
 		Device.scan(a, "FES-00006");
 		assertTrue(Device.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.map(Intent::getAction).anyMatch("almevio.Digimon.Digifes.Refusal"::equals), 60000));
+				.map(Intent::getAction).anyMatch(DigimonService.DIGIMON_REFUSAL::equals), 60000));
 		assertTrue(Device.until(() -> DigimonService.available && 0 == DigimonService.process_stage, 60000));
 		assertEquals(1, DigimonService.M_battleTotal.GetValue());
 		assertTrue(DigimonService.result.isEmpty());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,7 +46,7 @@ public class BattleTest {
 	static void enter(ListView rooms, String pass) {
 		rooms.performItemClick(null, 0, 0);
 		Device.run(200);
-		EditText et = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.titleText);
+		EditText et = ShadowDialog.getLatestDialog().findViewById(R.id.titleText);
 		et.setText(pass);
 		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Device.run(300);

@@ -21,7 +21,7 @@ public class CustomThemeTest {
 	@Test
 	public void aCustomThemeKeepsItsColours() throws Exception {
 		Activity a = Device.launch();
-		Spinner themes = (Spinner) OptionsMenuTest.pick(a, 5).findViewById(R.id.themeSpinner);
+		Spinner themes = OptionsMenuTest.pick(a, 5).findViewById(R.id.themeSpinner);
 		themes.setSelection(13);
 		Device.run(300);
 		AlertDialog custom = ShadowAlertDialog.getLatestAlertDialog();

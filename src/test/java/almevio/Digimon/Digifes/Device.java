@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 /** Plays the device for the app under Robolectric: launches, starts services, runs time and shows the screen. */
 public class Device {
 	static Activity top;
-	static org.robolectric.android.controller.ActivityController<? extends Activity> screen;
+	static ActivityController<? extends Activity> screen;
 
 	/** Launches the manifest's launcher activity on a device with an ANDROID_ID, as the home screen would. */
 	static Activity launch() throws Exception {

@@ -44,7 +44,7 @@ public class ForeignClassTest {
 									}
 								});
 					}
-				}).bind(27266).sync());
+				}).bind(DigimonService.port).sync());
 		Activity a = Device.launch();
 		Peer.pet(a, 6);
 		Device.openMenu(a, 4);

@@ -27,7 +27,7 @@ public class JogressTest {
 		RoomActivity room = Peer.lobby(a, 4, R.id.button1, R.id.button2);
 		room.findViewById(R.id.roomMake).performClick();
 		Device.run(200);
-		EditText title = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.titleText);
+		EditText title = ShadowDialog.getLatestDialog().findViewById(R.id.titleText);
 		title.setText("Fuse");
 		title.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		guest.send(11, guest.await(10).getList(2), "");

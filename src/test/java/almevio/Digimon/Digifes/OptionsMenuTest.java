@@ -38,7 +38,7 @@ public class OptionsMenuTest {
 	@Test
 	public void thanksListsTheCreditRows() throws Exception {
 		Activity a = Device.launch();
-		ListView rows = (ListView) pick(a, 6).findViewById(R.id.thanks);
+		ListView rows = pick(a, 6).findViewById(R.id.thanks);
 		assertEquals(25, rows.getAdapter().getCount());
 		assertEquals(" [Dot art]", rows.getAdapter().getItem(0));
 	}
@@ -46,7 +46,7 @@ public class OptionsMenuTest {
 	@Test
 	public void powerSaveMutesTheSounds() throws Exception {
 		Activity a = Device.launch();
-		CheckBox power = (CheckBox) pick(a, 5).findViewById(R.id.currentPow);
+		CheckBox power = pick(a, 5).findViewById(R.id.currentPow);
 		power.performClick();
 		assertTrue(DigimonService.powerSave && power.isChecked());
 		((DigimonActivity) a).sound(1);

@@ -24,7 +24,7 @@ class Peer {
 
 	/** Starts the stand-in game server on port 27266, waiting while another test JVM holds the port. */
 	static void server() throws Exception {
-		bind(() -> GameServer.start(27266));
+		bind(() -> GameServer.start(DigimonService.port));
 	}
 
 	/** Calls start until it binds its server, waiting while another test JVM holds the port. */
@@ -70,16 +70,13 @@ class Peer {
 									}
 								});
 					}
-				}).connect("game-server.example", 27266).sync().channel();
+				}).connect("game-server.example", DigimonService.port).sync().channel();
 		send(0, "peer" + name, (short) digimon, (byte) 1, 500L, (byte) 4, (byte) 3, name, "peer" + name, 2000L);
 		await(0);
 	}
 
 	void send(int protocol, Object... items) {
-		Packet p = new Packet();
-		p.setProtocol(protocol);
-		for (Object o : items) p.addList(o);
-		ch.writeAndFlush(p);
+		ch.writeAndFlush(GameServer.packet(protocol, items));
 	}
 
 	/** The next packet of this protocol (others are skipped), letting the device run meanwhile. */

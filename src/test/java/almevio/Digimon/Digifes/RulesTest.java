@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The rules the jobs rest on: guarded values, the game data's checksums and the tamer name's byte limit. */
+/** The rules the game rests on: guarded values, the game data's checksums and the tamer name's byte limit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h300dp-land")
 public class RulesTest {

@@ -21,11 +21,11 @@ public class TamerNameTest {
 	public void aTamerNameIsKeptAndAnEmptyOneShowsNoName() throws Exception {
 		Activity a = Device.launch();
 		AlertDialog pref = OptionsMenuTest.pick(a, 5);
-		TextView current = (TextView) pref.findViewById(R.id.currentTamer);
+		TextView current = pref.findViewById(R.id.currentTamer);
 		assertEquals("No name", current.getText().toString());
 		pref.findViewById(R.id.set).performClick();
 		Device.run(200);
-		EditText name = (EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.titleText);
+		EditText name = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.titleText);
 		name.setText("Tai");
 		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Device.run(200);
@@ -34,7 +34,7 @@ public class TamerNameTest {
 		// A name longer than 16 bytes is cut by the ByteCalc filter.
 		pref.findViewById(R.id.set).performClick();
 		Device.run(200);
-		name = (EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.titleText);
+		name = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.titleText);
 		name.setText("ABCDEFGHIJKLMNOPQRSTU");
 		assertEquals("ABCDEFGHIJKLMNOP", name.getText().toString());
 		name.setText("");

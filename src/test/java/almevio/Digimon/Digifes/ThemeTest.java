@@ -20,7 +20,7 @@ public class ThemeTest {
 	public void aThemeChangesTheSkinAndSurvivesANewStart() throws Exception {
 		Activity a = Device.launch();
 		Object skin = a.findViewById(R.id.showTheme).getBackground();
-		Spinner themes = (Spinner) OptionsMenuTest.pick(a, 5).findViewById(R.id.themeSpinner);
+		Spinner themes = OptionsMenuTest.pick(a, 5).findViewById(R.id.themeSpinner);
 		assertEquals(14, themes.getAdapter().getCount());
 		assertTrue(Device.shownWhole(themes));
 		themes.setSelection(2);
