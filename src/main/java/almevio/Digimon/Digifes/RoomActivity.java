@@ -1030,14 +1030,14 @@ public class RoomActivity extends Activity {
 
 		int tmp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				100, getResources().getDisplayMetrics());
-		Bitmap tempCanvas = Bitmap.createBitmap(tmp, tmp, Bitmap.Config.RGB_565);
+		Bitmap icon = Bitmap.createBitmap(tmp, tmp, Bitmap.Config.RGB_565);
 		Bitmap pix = BitmapFactory.decodeResource(getResources(),
 				R.drawable.pix);
-		int size = tempCanvas.getHeight() / 17;
-		float fix = (tempCanvas.getHeight() - (size * 16)) / 2.0f;
+		int size = icon.getHeight() / 17;
+		float fix = (icon.getHeight() - (size * 16)) / 2.0f;
 		pix = Bitmap.createScaledBitmap(pix, size, size, true);
 
-		Canvas canvas = new Canvas(tempCanvas);
+		Canvas canvas = new Canvas(icon);
 
 		// 배경 이미지, 크기 조절
 
@@ -1059,7 +1059,7 @@ public class RoomActivity extends Activity {
 			canvas.drawBitmap(pix, fix + dmpix.get(i + 1) * size, fix
 					+ dmpix.get(i) * size, null);
 
-		Drawable draw = new BitmapDrawable(tempCanvas);
+		Drawable draw = new BitmapDrawable(icon);
 
 		bg2.recycle();
 		bg.recycle();
