@@ -54,7 +54,6 @@ import android.hardware.Camera;
 import android.view.Menu;
 import android.view.MenuItem;
 import java.text.DecimalFormat;
-import javax.net.ssl.SSLParameters;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.ColorFilter;
@@ -89,7 +88,6 @@ import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.codec.serialization.ObjectDecoder;
 import io.netty.handler.codec.serialization.ObjectEncoder;
 import io.netty.handler.ssl.SslContext;
-import io.netty.handler.ssl.SslHandler;
 
 /**
  * Each page begins with enterArray at x = -8 and only then adds its overlays with addArray. A new
@@ -5740,14 +5738,8 @@ else if(1==careSelection) {
                             SslContext sslCtx = null;
                             if(DigimonService.SSL)
                                 sslCtx = SslContext.newClientContext();
-                            if(sslCtx!=null) {
-                                SslHandler ssl = sslCtx.newHandler(ch.alloc(), "game-server.example", DigimonService.port);
-                                // the server's certificate must name this host
-                                SSLParameters sp = ssl.engine().getSSLParameters();
-                                sp.setEndpointIdentificationAlgorithm("HTTPS");
-                                ssl.engine().setSSLParameters(sp);
-                                pipeline.addLast(ssl);
-                            }
+                            if(sslCtx!=null)
+                                pipeline.addLast(NettyClientHandler.sslHandler(sslCtx, ch.alloc(), "game-server.example"));
                             pipeline.addLast(new ObjectEncoder(), new ObjectDecoder(NettyClientHandler.packetClasses),new NettyClientHandler(nettyHandler));
                         }
                     });

@@ -6,11 +6,16 @@ import android.os.Message;
 import almevio.DigimonServer.DigimonInfo;
 import almevio.DigimonServer.Packet;
 
+import io.netty.buffer.ByteBufAllocator;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.handler.codec.serialization.ClassResolver;
+import io.netty.handler.ssl.SslContext;
+import io.netty.handler.ssl.SslHandler;
 
 import java.util.ArrayList;
+
+import javax.net.ssl.SSLParameters;
 
 public class NettyClientHandler extends ChannelInboundHandlerAdapter {
 	private static ChannelHandlerContext staticCtx;
@@ -29,6 +34,15 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
 			throw new SecurityException("Not a packet class: " + className);
 		}
 	};
+	
+	/** The TLS handler for host on the game server's port; the server's certificate must name host. */
+	public static SslHandler sslHandler(SslContext sslCtx, ByteBufAllocator alloc, String host) {
+		SslHandler ssl = sslCtx.newHandler(alloc, host, DigimonService.port);
+		SSLParameters sp = ssl.engine().getSSLParameters();
+		sp.setEndpointIdentificationAlgorithm("HTTPS");
+		ssl.engine().setSSLParameters(sp);
+		return ssl;
+	}
 	
 	public NettyClientHandler(Handler handler) {
 		mHandler = handler;

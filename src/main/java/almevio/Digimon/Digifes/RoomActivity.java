@@ -55,7 +55,6 @@ import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.codec.serialization.ObjectDecoder;
 import io.netty.handler.codec.serialization.ObjectEncoder;
 import io.netty.handler.ssl.SslContext;
-import io.netty.handler.ssl.SslHandler;
 
 import java.io.File;
 import java.io.ObjectInputStream;
@@ -63,8 +62,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
-
-import javax.net.ssl.SSLParameters;
 
 public class RoomActivity extends Activity {
 	ListView result, userView, chatView, rankView;
@@ -690,13 +687,8 @@ public class RoomActivity extends Activity {
 							sslCtx = null;
 
 						if (null != sslCtx) {
-							SslHandler ssl = sslCtx.newHandler(ch.alloc(),
-									"digifes-server.example", DigimonService.port);
-							// the server's certificate must name this host
-							SSLParameters sp = ssl.engine().getSSLParameters();
-							sp.setEndpointIdentificationAlgorithm("HTTPS");
-							ssl.engine().setSSLParameters(sp);
-							p.addLast(ssl);
+							p.addLast(NettyClientHandler.sslHandler(sslCtx, ch.alloc(),
+									"digifes-server.example"));
 						}
 						p.addLast(new ObjectEncoder());
 						p.addLast(new ObjectDecoder(NettyClientHandler.packetClasses));
