@@ -10,6 +10,7 @@ package almevio.DigimonServer;
 import almevio.Digimon.Digifes.NettyClientHandler;
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandler;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.EventLoopGroup;
@@ -24,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Supplier;
 
 public class GameServer extends SimpleChannelInboundHandler<Packet> {
 	/** The digimon numbers that the evolution code reaches only through jogress. */
@@ -62,19 +64,23 @@ public class GameServer extends SimpleChannelInboundHandler<Packet> {
 		final EventLoopGroup group = new NioEventLoopGroup(1);
 		try {
 			Channel ch = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
-					.childHandler(new ChannelInitializer<SocketChannel>() {
-						@Override
-						public void initChannel(SocketChannel ch) {
-							ch.pipeline().addLast(new ObjectEncoder(),
-									new ObjectDecoder(NettyClientHandler.packetClasses), new GameServer());
-						}
-					}).bind(port).sync().channel();
+					.childHandler(pipeline(GameServer::new)).bind(port).sync().channel();
 			System.out.println("Stand-in game server on port " + port);
 			return ch;
 		} catch (Exception e) {
 			group.shutdownGracefully();
 			throw e;
 		}
+	}
+
+	/** Packets out and in (only the classes a packet carries), then a new handler from handler for each channel. */
+	public static ChannelInitializer<SocketChannel> pipeline(Supplier<ChannelHandler> handler) {
+		return new ChannelInitializer<SocketChannel>() {
+			@Override
+			public void initChannel(SocketChannel ch) {
+				ch.pipeline().addLast(new ObjectEncoder(), new ObjectDecoder(NettyClientHandler.packetClasses), handler.get());
+			}
+		};
 	}
 
 	public static Packet packet(int protocol, Object... items) {

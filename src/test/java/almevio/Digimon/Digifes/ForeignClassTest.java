@@ -7,13 +7,9 @@ import almevio.DigimonServer.GameServer;
 import almevio.DigimonServer.Packet;
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.serialization.ObjectDecoder;
-import io.netty.handler.codec.serialization.ObjectEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import org.junit.Test;
@@ -31,20 +27,14 @@ public class ForeignClassTest {
 		// a server that answers the login with an empty lobby, then with "room gone" holding a Date
 		NioEventLoopGroup group = new NioEventLoopGroup(1);
 		Peer.bind(() -> new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
-				.childHandler(new ChannelInitializer<SocketChannel>() {
+				.childHandler(GameServer.pipeline(() -> new SimpleChannelInboundHandler<Packet>() {
 					@Override
-					public void initChannel(SocketChannel c) {
-						c.pipeline().addLast(new ObjectEncoder(), new ObjectDecoder(NettyClientHandler.packetClasses),
-								new SimpleChannelInboundHandler<Packet>() {
-									@Override
-									protected void channelRead0(ChannelHandlerContext ctx, Packet p) {
-										if (p.getProtocol() != 0) return;
-										ctx.write(GameServer.packet(0, new ArrayList<String>(), 0));
-										ctx.writeAndFlush(GameServer.packet(6, new Date()));
-									}
-								});
+					protected void channelRead0(ChannelHandlerContext ctx, Packet p) {
+						if (p.getProtocol() != 0) return;
+						ctx.write(GameServer.packet(0, new ArrayList<String>(), 0));
+						ctx.writeAndFlush(GameServer.packet(6, new Date()));
 					}
-				}).bind(DigimonService.port).sync());
+				})).bind(DigimonService.port).sync());
 		Activity a = Device.launch();
 		Peer.pet(a, 6);
 		Device.openMenu(a, 4);

@@ -8,13 +8,9 @@ import almevio.DigimonServer.Packet;
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
-import io.netty.handler.codec.serialization.ObjectDecoder;
-import io.netty.handler.codec.serialization.ObjectEncoder;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /** A second player for the online tests: another phone's client, scripted, speaking the same packets. */
@@ -59,18 +55,12 @@ class Peer {
 	/** Connects and logs in as name with the given digimon, as RoomActivity's login does. */
 	Peer(String name, int digimon) throws Exception {
 		ch = new Bootstrap().group(new NioEventLoopGroup(1)).channel(NioSocketChannel.class)
-				.handler(new ChannelInitializer<SocketChannel>() {
+				.handler(GameServer.pipeline(() -> new SimpleChannelInboundHandler<Packet>() {
 					@Override
-					public void initChannel(SocketChannel c) {
-						c.pipeline().addLast(new ObjectEncoder(), new ObjectDecoder(NettyClientHandler.packetClasses),
-								new SimpleChannelInboundHandler<Packet>() {
-									@Override
-									protected void channelRead0(ChannelHandlerContext ctx, Packet p) {
-										got.add(p);
-									}
-								});
+					protected void channelRead0(ChannelHandlerContext ctx, Packet p) {
+						got.add(p);
 					}
-				}).connect("game-server.example", DigimonService.port).sync().channel();
+				})).connect("game-server.example", DigimonService.port).sync().channel();
 		send(0, "peer" + name, (short) digimon, (byte) 1, 500L, (byte) 4, (byte) 3, name, "peer" + name, 2000L);
 		await(0);
 	}
