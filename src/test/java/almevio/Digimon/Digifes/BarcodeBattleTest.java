@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import java.util.ArrayList;
+import java.util.Objects;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +32,9 @@ public class BarcodeBattleTest {
 		Device.openMenu(a, 3);
 		press(a, R.id.button1, R.id.button1, R.id.button2);
 		Device.scan(a, "FES-00006");
-		assertTrue(Device.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.map(Intent::getAction).anyMatch(DigimonService.DIGIMON_REFUSAL::equals), 60000));
+		// a copy, as the service adds to the list from its own thread; a slot it is still filling reads null
+		assertTrue(Device.until(() -> new ArrayList<Intent>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()).stream()
+				.filter(Objects::nonNull).map(Intent::getAction).anyMatch(DigimonService.DIGIMON_REFUSAL::equals), 60000));
 		assertTrue(Device.until(() -> DigimonService.available && 0 == DigimonService.process_stage, 60000));
 		assertEquals(1, DigimonService.M_battleTotal.GetValue());
 		assertTrue(DigimonService.result.isEmpty());
